@@ -1,0 +1,27 @@
+package com.britero.protectiondirecte.api.demo
+
+/**
+ * All fields are non-null; the generated toString and equals include cryptedPassword and
+ * sessionId.
+ */
+data class DemoAuthUser(
+    val acceptedCGU: Boolean,
+    val address: String,
+    val cguUrl: String,
+    val city: String,
+    val country: String,
+    val cryptedPassword: String,
+    val diagralId: String,
+    val expiresIn: Int,
+    val firstName: String,
+    val gender: String,
+    val lastName: String,
+    val mobile: String,
+    val newsletter: Boolean,
+    val partners: Boolean,
+    val postalCode: String,
+    val sessionId: String,
+    val userType: String,
+    val username: String,
+    val locale: String
+)

@@ -1,0 +1,5 @@
+package com.britero.protectiondirecte.api.dto
+
+data class ForceDisconnectInputDto(
+    val force: Boolean
+)

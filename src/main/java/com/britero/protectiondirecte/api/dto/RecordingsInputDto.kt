@@ -1,0 +1,10 @@
+package com.britero.protectiondirecte.api.dto
+
+/**
+ * All three lists are non-null; send an empty list instead.
+ */
+internal data class RecordingsInputDto(
+    val sensors: List<String>,
+    val cameras: List<String>,
+    val archives: List<String>
+)

@@ -1,0 +1,10 @@
+package com.britero.protectiondirecte.api.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One on/off flag per right group, sent as "active".
+ */
+internal data class RightConfiguration(
+    @SerializedName("active") val active: Boolean
+)

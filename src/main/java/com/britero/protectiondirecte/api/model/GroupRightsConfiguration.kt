@@ -1,0 +1,6 @@
+package com.britero.protectiondirecte.api.model
+
+data class GroupRightsConfiguration(
+    val index: Int,
+    val active: Boolean,
+)

@@ -1,0 +1,11 @@
+package com.britero.protectiondirecte.domain
+
+/**
+ * Used to choose a label only when the firmware type is UNKNOWN.
+ */
+enum class FirmwareCategory {
+    CENTRAL,
+    RADIO,
+    TRANSMITTER,
+    COMFORT
+}

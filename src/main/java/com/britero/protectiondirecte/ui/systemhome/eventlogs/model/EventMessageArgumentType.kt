@@ -1,0 +1,10 @@
+package com.britero.protectiondirecte.ui.systemhome.eventlogs.model
+
+/**
+ * Derived from the argument's typeString; unrecognised strings map to STRING.
+ */
+enum class EventMessageArgumentType {
+    KEY,
+    STRING,
+    DATE
+}

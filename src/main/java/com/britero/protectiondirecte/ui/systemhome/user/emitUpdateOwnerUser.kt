@@ -1,0 +1,38 @@
+package com.britero.protectiondirecte.ui.systemhome.user
+
+import androidx.lifecycle.LiveDataScope
+import com.britero.protectiondirecte.api.dto.OwnerUserInputDto
+import com.britero.protectiondirecte.infrastructure.PostDataResult
+import com.britero.protectiondirecte.repository.UserRepository
+
+internal suspend fun LiveDataScope<PostDataResult<Unit>>.emitUpdateOwnerUser(
+    repository: UserRepository,
+    primaryUserModel: PrimaryUserModel,
+    systemId: Int
+) {
+    // Loading is emitted before the request so observers can show progress; exactly one Success or
+    // Error follows it.
+    emit(PostDataResult.Loading())
+    // The model fields are renamed for the API: countryIsoCode becomes countryCode, masterCode
+    // generalPassword, and videoCode videoPassword.
+    OwnerUserInputDto(
+        lastName = primaryUserModel.lastName,
+        firstName = primaryUserModel.firstName,
+        email = primaryUserModel.email,
+        street = primaryUserModel.street,
+        zipCode = primaryUserModel.zipCode,
+        city = primaryUserModel.city,
+        countryCode = primaryUserModel.countryIsoCode,
+        phone = primaryUserModel.phone,
+        generalPassword = primaryUserModel.masterCode,
+        videoPassword = primaryUserModel.videoCode,
+    ).run {
+        repository.updateOwnerUser(
+            systemId = systemId,
+            userId = primaryUserModel.userId,
+            user = this,
+        )
+    }.also { result -> if (result.isSuccess) emit(PostDataResult.Success(Unit)) }.exceptionOrNull()?.let { throwable ->
+        emit(PostDataResult.Error(throwable = throwable))
+    }
+}

@@ -1,0 +1,5 @@
+package com.britero.protectiondirecte.ui.systemhome.video
+
+enum class CaptureStatus {
+    PENDING, KO, OK, TIMEOUT
+}
