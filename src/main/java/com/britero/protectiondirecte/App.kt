@@ -43,7 +43,7 @@ class App : Application() {
         // Notification channels exist only from Android 8.0 (API 26), so older versions skip
         // building them.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val scope = scopeProvider.getScope()
+            val scope = scopeProvider.scope
             val channelNotificationRepository: ChannelNotificationRepository = scope.get()
             channelNotificationRepository.buildChannels(baseContext)
         }

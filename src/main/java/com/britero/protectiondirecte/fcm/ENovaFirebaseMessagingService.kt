@@ -23,11 +23,11 @@ class ENovaFirebaseMessagingService : FirebaseMessagingService() {
    * The scope is fetched when the service is built; the preferences are then looked up in it once,
    * on first use.
    */
-  private val sharedPreferences: SharedPreferences by scopeProvider.getScope().inject()
+  private val sharedPreferences: SharedPreferences by scopeProvider.scope.inject()
 
   // resolved from the current scope on every access
   private val channelNotificationRepository: ChannelNotificationRepository
-    get() = scopeProvider.getScope().get()
+    get() = scopeProvider.scope.get()
 
   override fun onCreate() {
     super.onCreate()

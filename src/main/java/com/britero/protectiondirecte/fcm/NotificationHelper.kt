@@ -51,7 +51,7 @@ object NotificationHelper {
       .setContentText(briteroNotification.message)
       .setContentIntent(pendingIntent)
       .setAutoCancel(true)
-      .setPriority(briteroNotification.priority)
+      .setPriority(briteroNotification.getPriority())
       .setSmallIcon(R.drawable.ic_notification)
       .setColor(ContextCompat.getColor(context, R.color.primary))
       // allow multi-line for large message

@@ -13,7 +13,7 @@ interface AuthUserRepository {
     /**
      * Non-suspending counterpart of getAuthUser; null when there is no user.
      */
-    val authUserSync: AuthUser?
+    fun getAuthUserSync(): AuthUser?
     suspend fun getAuthUser(): AuthUser?
     suspend fun saveAuthUser(userDto: UserDto)
     suspend fun getUserAccessToken(): Result<AuthUserInfoApiModel>

@@ -13,7 +13,7 @@ interface AutomatismRepository {
     /**
      * Looked up by its String id alone, with no systemId.
      */
-    fun getAutomatismById(automatismId: String): Flow<AutomatismEntity>
+    fun getAutomatismById(automatismId: String): Flow<AutomatismEntity?>
     /**
      * Suspends for the refresh; changes are read through getAutomatisms.
      */

@@ -10,7 +10,7 @@ import com.britero.protectiondirecte.domain.notification.ChannelType
  * Contract for notification channels.
  */
 interface ChannelNotificationRepository {
-    val defaultChannelNotification: ChannelIdentifier
+    fun getDefaultChannelNotification(): ChannelIdentifier?
     fun buildChannels(context: Context)
     /**
      * Null when no channel id matches the type.

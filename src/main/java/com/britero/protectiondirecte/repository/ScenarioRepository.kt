@@ -63,5 +63,5 @@ interface ScenarioRepository {
     /**
      * Looked up by scenarioId alone, with no systemId, and emits a non-null ScenarioEntity.
      */
-    fun getScenarioById(scenarioId: Int): Flow<ScenarioEntity>
+    fun getScenarioById(scenarioId: Int): Flow<ScenarioEntity?>
 }

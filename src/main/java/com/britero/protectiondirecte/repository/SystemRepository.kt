@@ -42,7 +42,7 @@ interface SystemRepository {
      */
     fun getSystemById(systemId: Int): Flow<SystemEntity?>
 
-    suspend fun getCodeReminder(systemId: Int): Result<String>
+    suspend fun getCodeReminder(systemId: Int): Result<String?>
 
     suspend fun getInstallerAccess(systemId: Int): Result<String>
 

@@ -9,5 +9,5 @@ interface UpsellRepository {
     /**
      * Content is requested for the given lang string.
      */
-    suspend fun getUpsell(lang: String): Result<Upsell>
+    suspend fun getUpsell(lang: String): Result<Upsell?>
 }

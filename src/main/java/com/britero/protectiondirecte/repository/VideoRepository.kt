@@ -24,7 +24,7 @@ interface VideoRepository {
     fun getImageDetectorsBySystemId(diagralId: String, systemId: Int): Flow<List<ImageDetectorModel>>
     fun getImageDetectorByIndex(diagralId: String, sensorIndex: Int): Flow<ImageDetectorModel?>
     fun getArchivesBySystemId(context: Context, diagralId: String, systemId: Int): Flow<List<ArchiveVideoModel>>
-    suspend fun getVideoCodeReminder(systemId: Int): Result<String>
+    suspend fun getVideoCodeReminder(systemId: Int): Result<String?>
     suspend fun loadRecordings(systemId: Int, recordingsInputDto: RecordingsInputDto)
     /**
      * Returns the raw HTTP response so the caller reads the body itself.
@@ -34,18 +34,18 @@ interface VideoRepository {
         deviceType: String,
         deviceUid: String,
         filmId: String
-    ): Result<Response<ResponseBody>>
+    ): Result<Response<ResponseBody>?>
     suspend fun deleteRecording(
         systemId: Int,
         deviceType: String,
         deviceUid: String,
         filmId: String
-    ): Result<Unit>
+    ): Result<Unit?>
     suspend fun capture(captureInputDto: CaptureInputDto): Result<String>
     /**
      * Status is looked up by location string rather than by systemId.
      */
-    suspend fun getCaptureStatus(location: String): Result<CarirCaptureStatusApiModel>
+    suspend fun getCaptureStatus(location: String): Result<CarirCaptureStatusApiModel?>
     suspend fun connectToVideo(systemId: Int, pinCode: String): Result<Unit>
     fun setLatestVideoDeviceAccessTimestamp(diagralId: String, systemId: Int, uid: String)
     /**

@@ -26,6 +26,12 @@ object Config {
     }
 
     /**
+     * A Java system property "config.<name>" (set by the start and the tests, which run the app
+     * against stand-ins on this machine) overrides the endpoint below; unset, the value is kept.
+     */
+    private fun setting(name: String, default: String) = System.getProperty("config.$name") ?: default
+
+    /**
      * The staging login and client id apply only to DEBUG, DEV2, QA and QA2. PREPROD uses the
      * production login even though topazeEndPoint gives it its own host.
      */
@@ -39,7 +45,7 @@ object Config {
         else -> "YOUR_CLIENT_ID"
     }
 
-    val authorizationEndPoint = when (environment) {
+    val authorizationEndPoint = setting("authorizationEndPoint", when (environment) {
         Environment.DEBUG,
         Environment.DEV2,
         Environment.QA,
@@ -47,9 +53,9 @@ object Config {
             -> "https://login-stg.auth-provider.example/auth/"
 
         else -> "https://login.auth-provider.example/auth/"
-    }
+    })
 
-    val tokenEndpoint = when (environment) {
+    val tokenEndpoint = setting("tokenEndpoint", when (environment) {
         Environment.DEBUG,
         Environment.DEV2,
         Environment.QA,
@@ -57,9 +63,9 @@ object Config {
             -> "https://login-stg.auth-provider.example/token"
 
         else -> "https://login.auth-provider.example/token"
-    }
+    })
 
-    val endSessionEndpoint = when (environment) {
+    val endSessionEndpoint = setting("endSessionEndpoint", when (environment) {
         Environment.DEBUG,
         Environment.DEV2,
         Environment.QA,
@@ -67,9 +73,9 @@ object Config {
             -> "https://login-stg.auth-provider.example/session/end"
 
         else -> "https://login.auth-provider.example/session/end"
-    }
+    })
 
-    val changePasswordEndpoint = when (environment) {
+    val changePasswordEndpoint = setting("changePasswordEndpoint", when (environment) {
         Environment.DEBUG,
         Environment.DEV2,
         Environment.QA,
@@ -77,20 +83,20 @@ object Config {
             -> "https://login-stg.auth-provider.example/account/password"
 
         else -> "https://login.auth-provider.example/account/password"
-    }
+    })
 
     /**
      * This when has no else branch, so adding an Environment constant fails compilation here until
      * it gets a host. The other whens would silently use their else value.
      */
-    val topazeEndPoint = when (environment) {
+    val topazeEndPoint = setting("topazeEndPoint", when (environment) {
         Environment.DEBUG -> "https://appv3-integ.alarm-backend.example/topaze/"
         Environment.DEV2 -> "https://appv3-integ2.alarm-backend.example/topaze/"
         Environment.QA -> "https://appv3-qa.alarm-backend.example/topaze/"
         Environment.QA2 -> "https://appv3-qa2.alarm-backend.example/topaze/"
         Environment.PREPROD -> "https://appv3preprod.alarm-backend.example/topaze/"
         Environment.RELEASE -> "https://appv3.alarm-backend.example/topaze/"
-    }
+    })
 
     /**
      * DEBUG uses a value five times larger than every other flavor.

@@ -27,10 +27,10 @@ object Constants {
             ;
 
             companion object {
-                // Looks up the single entry named "eNova", UNKNOWN otherwise
+                // Looks up the single entry named "ENova", UNKNOWN otherwise
                 val acrValueApp: String
                     get() {
-                        val enovaVariant = values().singleOrNull { it.name == "eNova" }
+                        val enovaVariant = values().singleOrNull { it.name == ENova.name }
                         // singleOrNull gives null for zero matches and also for more than one, so
                         // either case yields UNKNOWN's empty string rather than null.
                         return enovaVariant?.acrValueApp ?: UNKNOWN.acrValueApp

@@ -14,7 +14,7 @@ object DemoUtils {
      * This is evaluated on every read, so it follows the current app mode.
      */
     val isDemoMode
-        get() = when (scopeProvider.getAppMode()) {
+        get() = when (scopeProvider.appMode) {
             ScopeProvider.AppMode.DEMO -> true
             else -> false
         }

@@ -30,12 +30,12 @@ object FavoriteHelper {
         }
         return FavoriteEntity(
             systemId = systemId,
-            favoriteId = id.toInt(),
+            topazeId = id.toInt(),
             type = type,
             command = command,
             favoriteTitle = favoriteTitle,
-            scenarioId = actionId,
-            order = order,
+            actionId = actionId,
+            position = order,
         )
     }
 

@@ -10,9 +10,8 @@ object SystemHelper {
         return Resources.getSystem().configuration.locales[0]
     }
 
-    fun getTwoLettersCountry(): String {
-        return getPrimaryLocale().country
-    }
+    val twoLettersCountry: String
+        get() = getPrimaryLocale().country
 
     fun getTwoLettersLanguage(): String {
         return getPrimaryLocale().language

@@ -12,7 +12,7 @@ data class DemoData(
     val automatisms: List<DemoAutomatism>,
     var favorites: List<DemoFavorite>,
     val products: DemoProducts,
-    val recordings: List<DemoRecording>,
+    val recordings: MutableList<DemoRecording>,
     val scenarioConfig: DemoScenarioConfig,
-    var scenarios: List<DemoScenario>,
+    var scenarios: MutableList<DemoScenario>,
 )

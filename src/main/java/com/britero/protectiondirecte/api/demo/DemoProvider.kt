@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.britero.protectiondirecte.api.model.AutomatismCommandApiModel
 import com.britero.protectiondirecte.api.model.AutomatismStateTypeApiModel
-import com.britero.protectiondirecte.utils.ResourceHelper
+import com.britero.protectiondirecte.utils.ResourceHelper.getStringFromResourcesByName
 import com.google.gson.Gson
 import java.io.InputStream
 import java.nio.charset.Charset
@@ -17,7 +17,7 @@ class DemoProvider(private val context: Context) {
         private const val TAG = "DemoProvider"
     }
 
-    private lateinit var demoData: DemoData
+    private lateinit var cachedDemoData: DemoData
     /**
      * Read once at construction, so every rebuild of the demo data stamps the same "today" date
      * and current time.
@@ -27,24 +27,23 @@ class DemoProvider(private val context: Context) {
     /**
      * Get demo data
      */
-    fun getDemoData(): DemoData {
-        // Built lazily and cached. The update methods below change this cached instance and need
-        // it to exist first.
-        if (!::demoData.isInitialized) {
-            demoData = initDemoData()
+    val demoData: DemoData
+        get() {
+            // Built lazily and cached. The update methods below change this cached instance.
+            if (!::cachedDemoData.isInitialized) {
+                cachedDemoData = initDemoData()
+            }
+            Log.d(TAG, "getDemoData: demoData=$cachedDemoData")
+            return cachedDemoData
         }
-        Log.d(TAG, "getDemoData: demoData=$demoData")
-        return demoData
-    }
 
     /**
      * Initialize demo data
      */
-    fun getOriginalDemoData(): DemoData {
-        // Builds a fresh copy from the assets each call and leaves the cached instance and its
+    val originalDemoData: DemoData
+        // Builds a fresh copy from the assets each read and leaves the cached instance and its
         // changes untouched.
-        return initDemoData()
-    }
+        get() = initDemoData()
 
     /**
      * Initialize demo data
@@ -82,10 +81,7 @@ class DemoProvider(private val context: Context) {
             // finds nothing the second time.
             result = result.replace(
                 oldValue = match.value,
-                newValue = ResourceHelper.getStringFromResourcesByName(
-                    context = context,
-                    name = matchValue
-                ) ?: matchValue
+                newValue = context.getStringFromResourcesByName(matchValue) ?: matchValue
             )
         }
         return result
@@ -123,7 +119,7 @@ class DemoProvider(private val context: Context) {
     fun updateActiveGroups(activeGroupsId: List<Int>) {
         demoData.groups.onEach {
             // Groups not in the list become inactive; an empty list deactivates all.
-            it.active = activeGroupsId.contains(it.id)
+            it.isActive = activeGroupsId.contains(it.id)
         }
     }
 
@@ -141,10 +137,10 @@ class DemoProvider(private val context: Context) {
     /**
      * These need at least two groups, or indexing throws.
      */
-    fun getStatePartial1Groups() = listOf(demoData.groups[0].id)
-    fun getStatePartial2Groups() = listOf(demoData.groups[1].id)
-    fun getStatePresenceGroups() = listOf(demoData.groups[0].id, demoData.groups[1].id)
-    fun getStateOnGroups() = demoData.groups.map { it.id }
+    val statePartial1Groups get() = listOf(demoData.groups[0].id)
+    val statePartial2Groups get() = listOf(demoData.groups[1].id)
+    val statePresenceGroups get() = listOf(demoData.groups[0].id, demoData.groups[1].id)
+    val stateOnGroups get() = demoData.groups.map { it.id }
 
     fun updateAutomatism(
         automatismId: String,

@@ -3,7 +3,7 @@ package com.britero.protectiondirecte.api.dto
 /**
  * Only videoCode may be null; every other owner field is required.
  */
-internal data class OwnerUserInputDto(
+data class OwnerUserInputDto(
     val lastName: String,
     val firstName: String,
     val email: String,

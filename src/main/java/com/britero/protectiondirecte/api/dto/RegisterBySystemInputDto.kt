@@ -1,6 +1,6 @@
 package com.britero.protectiondirecte.api.dto
 
-internal data class RegisterBySystemInputDto(
+data class RegisterBySystemInputDto(
     val deviceId: String,
     val lang: String
 ) {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * serviceCode is sent under the JSON key "code"; serviceCodeIndex defaults to null.
  */
-internal data class RestrictedUserInputDto(
+data class RestrictedUserInputDto(
     @SerializedName("code") val serviceCode: String,
     @SerializedName("email") val email: String,
     @SerializedName("firstName") val firstName: String,

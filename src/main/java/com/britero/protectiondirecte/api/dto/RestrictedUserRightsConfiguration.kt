@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Alarms use their own AlarmRightsConfiguration; the other five groups share one active flag.
  */
-internal data class RestrictedUserRightsConfiguration(
+data class RestrictedUserRightsConfiguration(
     @SerializedName("alarms") val alarms: AlarmRightsConfiguration,
     @SerializedName("automatism") val automatism: RightConfiguration,
     @SerializedName("lights") val lights: RightConfiguration,

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * One on/off flag per right group, sent as "active".
  */
-internal data class RightConfiguration(
+data class RightConfiguration(
     @SerializedName("active") val active: Boolean
 )

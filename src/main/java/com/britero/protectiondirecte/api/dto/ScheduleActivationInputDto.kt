@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  *
  * @property activate Optional activation flag.
  */
-internal data class ScheduleActivationInputDto(
+data class ScheduleActivationInputDto(
     @SerializedName("activate") val activate: Boolean? = null
 )

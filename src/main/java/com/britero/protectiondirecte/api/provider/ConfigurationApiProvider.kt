@@ -13,5 +13,5 @@ interface ConfigurationApiProvider {
 
     suspend fun getSystemConfiguration(configurationInput: GetSystemConfigurationInputDto): Result<SystemConfigApiModel>
 
-    suspend fun getCodeReminder(systemId: Int): Result<String>
+    suspend fun getCodeReminder(systemId: Int): Result<String?>
 }

@@ -22,11 +22,11 @@ abstract class CoreApiProvider(private val context: Context) {
         private const val TAG = "CoreApiProvider"
     }
 
-    internal fun getTopazeApi(): TopazeApi = RetrofitBuilder.getTopazeApi(context)
+    internal val topazeApi: TopazeApi get() = RetrofitBuilder.getTopazeApi(context)
 
-    internal fun getTopazeApiLongTimeout(): TopazeApi = RetrofitBuilder.getTopazeApiLongTimeout(context)
+    internal val topazeApiLongTimeout: TopazeApi get() = RetrofitBuilder.getTopazeApiLongTimeout(context)
 
-    internal fun getTopazeApiWithoutToken(): TopazeApi = RetrofitBuilder.getTopazeApiWithoutToken(context)
+    internal val topazeApiWithoutToken: TopazeApi get() = RetrofitBuilder.getTopazeApiWithoutToken(context)
 
     /**
      * Only HttpException is turned into an ApiException. Any other failure, such as a network
@@ -61,10 +61,10 @@ abstract class CoreApiProvider(private val context: Context) {
     }
 
     /**
-     * This is for endpoints that return a Response<Unit>, where a non-2xx status has to be checked
-     * here. Unlike getApiResult, it never sends a disconnect broadcast.
+     * This is for endpoints that return a Response<Unit> or Response<Void>, where a non-2xx status
+     * has to be checked here. Unlike getApiResult, it never sends a disconnect broadcast.
      */
-    internal suspend fun getApiResponseResult(getFunction: suspend () -> Response<Unit>): Result<Unit> {
+    internal suspend fun getApiResponseResult(getFunction: suspend () -> Response<*>): Result<Unit> {
         return try {
             val response = getFunction()
             response.getSuccessOrFailureResult()
@@ -99,7 +99,7 @@ abstract class CoreApiProvider(private val context: Context) {
             // The error body is consumed here and can be read only once.
             val error = errorBodyJsonAdapter.fromJson(responseBody?.string())
             // A missing message or details field becomes an empty string.
-            ApiException(statusCode, error.message.orEmpty(), details = error.details.orEmpty())
+            ApiException(statusCode, error.message.orEmpty(), errorDetails = error.details.orEmpty())
         } catch (e: IOException) {
             // If the body cannot be read, only the status code is kept.
             ApiException(statusCode)

@@ -15,6 +15,9 @@ internal object AppScopeModule : Function1<Module, Unit> {
         // Same set as NORMAL, except demoApiProviders replaces apiProviders.
         module.scope(named("DEMO")) {
             demoApiProviders()
+            // No demo upsell provider exists. The login screen, root of the demo system home's
+            // task stack, resolves LoginViewModel and so UpsellRepository in this scope.
+            scoped(definition = UpsellApiProviderFactory)
             demoProvider()
             repositories()
             useCases()

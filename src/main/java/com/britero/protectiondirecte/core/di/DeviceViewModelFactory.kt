@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Resolves two use cases and two repositories from the scope. Named arguments keep each type bound
  * to its matching constructor parameter.
  */
-private object DeviceViewModelFactory : Function2<Scope, ParametersHolder, DeviceViewModel> {
+internal object DeviceViewModelFactory : Function2<Scope, ParametersHolder, DeviceViewModel> {
     override fun invoke(
         scope: Scope,
         params: ParametersHolder,

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Only SystemRepository is needed. It is looked up in the given scope on every invoke.
  */
-private object SwitchSystemDialogViewModelFactory :
+internal object SwitchSystemDialogViewModelFactory :
     Function2<Scope, ParametersHolder, SwitchSystemDialogViewModel> {
     override fun invoke(
         scope: Scope,

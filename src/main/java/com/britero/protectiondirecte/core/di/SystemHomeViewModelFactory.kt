@@ -20,7 +20,7 @@ import org.koin.core.scope.Scope
  * construction time. If any type has no definition, scope.get throws and no view model is created.
  * Named arguments keep each type bound to its parameter whatever the constructor's order.
  */
-private object SystemHomeViewModelFactory : Function2<Scope, ParametersHolder, SystemHomeViewModel> {
+internal object SystemHomeViewModelFactory : Function2<Scope, ParametersHolder, SystemHomeViewModel> {
     override fun invoke(
         scope: Scope,
         params: ParametersHolder,

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Resolves both repositories from the scope passed in, so scoped definitions follow that scope
  * rather than the root.
  */
-private object VideoConnectionViewModelFactory :
+internal object VideoConnectionViewModelFactory :
     Function2<Scope, ParametersHolder, VideoConnectionViewModel> {
     override fun invoke(
         scope: Scope,

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Resolves three dependencies from the Koin scope. A missing definition makes scope.get throw
  * before VideoViewModel is built.
  */
-private object VideoViewModelFactory : Function2<Scope, ParametersHolder, VideoViewModel> {
+internal object VideoViewModelFactory : Function2<Scope, ParametersHolder, VideoViewModel> {
     override fun invoke(
         scope: Scope,
         params: ParametersHolder,

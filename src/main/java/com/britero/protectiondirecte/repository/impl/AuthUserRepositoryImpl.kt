@@ -359,7 +359,7 @@ class AuthUserRepositoryImpl(
         Log.d(TAG, "savePinCodeWithPrefix: $prefix")
         // In demo mode no PIN is ever written, so getPinCodeWithPrefix keeps returning whatever
         // was stored before.
-        if (DemoUtils.isDemoMode()) return
+        if (DemoUtils.isDemoMode) return
         getAuthUserSync()?.let { authUser ->
             authUser.diagralId?.let { diagralId ->
                 sharedPreferences.edit().apply {

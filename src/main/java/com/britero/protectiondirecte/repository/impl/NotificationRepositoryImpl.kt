@@ -25,7 +25,7 @@ class NotificationRepositoryImpl(
 
     override fun shouldShowNotificationAuthorization(diagralId: String, systemId: Int): Boolean {
         // Demo mode never shows the prompt, whatever is stored.
-        if (DemoUtils.isDemoMode()) {
+        if (DemoUtils.isDemoMode) {
             return false
         }
 
@@ -59,7 +59,7 @@ class NotificationRepositoryImpl(
         // Sends only the language code of the device locale, for example "fr", without the region.
         val lang = Locale.getDefault().language
         val registerDeviceBySystemInput = RegisterBySystemInputDto(
-            registrationId = token,
+            deviceId = token,
             lang = lang,
         )
         // A blank token fails locally without calling the API.
@@ -74,7 +74,7 @@ class NotificationRepositoryImpl(
         Log.d(TAG, "unregister()")
         val token = getTokenFcm()
         val unRegisterInputDto = UnRegisterDeviceBySystemInputDto(
-            registrationId = token,
+            deviceId = token,
         )
         return if (token.isNotBlank()) {
             alertApiProvider.unregister(systemId, unRegisterInputDto)
@@ -97,7 +97,7 @@ class NotificationRepositoryImpl(
         return if (token.isNotBlank()) {
             alertApiProvider.isRegistered(
                 systemId = systemId,
-                fcm = token,
+                token = token,
             )
         } else {
             Result.failure(Exception("no token"))

@@ -183,7 +183,7 @@ class ScenarioRepositoryImpl(
             configuration?.triggers?.map { trigger ->
                 ScenarioTriggerAvailability(
                     triggerType = trigger.triggerType,
-                    availableCount = trigger.maxNumber - scenarios.count { it.triggerType == trigger.triggerType }
+                    nbSlotAvailable = trigger.maxNumber - scenarios.count { it.triggerType == trigger.triggerType }
                 )
             } ?: emptyList()
         }
@@ -191,7 +191,7 @@ class ScenarioRepositoryImpl(
 
     private fun ScenarioApiModel.toScenarioEntity(systemId: Int): ScenarioEntity {
         return ScenarioEntity(
-            scenarioId = id,
+            id = id,
             systemId = systemId,
             name = name,
             actions = actions.map { it.toScenarioAction() },
@@ -202,20 +202,20 @@ class ScenarioRepositoryImpl(
     }
 
     /**
-     * single throws when no type matches or when more than one matches.
+     * An unknown command id gives UNDEFINED. single throws when no action type matches or when
+     * more than one matches.
      */
     private fun ScenarioActionApiModel.toScenarioAction(): ScenarioAction {
         return ScenarioAction(
-            scenarioActionCommand = ScenarioActionCommand(
-                scenarioActionCommandType = ScenarioActionCommandType.values()
-                    .single { it.apiValue == command.id },
-                alertLauncher = command.isAlertLauncher
+            command = ScenarioActionCommand(
+                type = ScenarioActionCommandType.getNameByApiValue(command.id),
+                isAlertLauncher = command.isAlertLauncher
             ),
-            actionRank = rank,
-            actionType = ScenarioActionType.values().single { it.apiValue == type.value },
-            actionTypeId = typeId,
-            actionValue = value,
-            value = label
+            rank = rank,
+            type = ScenarioActionType.values().single { it.apiValue == type.value },
+            typeId = typeId,
+            value = value,
+            label = label
         )
     }
 

@@ -101,7 +101,7 @@ class SystemRepositoryImpl(
                     role = configurationItem.role,
                     transmitterId = configurationItem.transmitterId,
                     gprsPhone = configurationItem.gprsPhone ?: "",
-                    code = reminder
+                    codePinReminder = reminder
                 )
             }
     }
@@ -144,7 +144,7 @@ class SystemRepositoryImpl(
     ): Result<CommandResponseApiModel> {
         return systemApiProvider.sendCommand(
             systemId = systemId,
-            stateCommandDto = stateCommandDto,
+            stateCommand = stateCommandDto,
         )
     }
 
@@ -190,7 +190,7 @@ class SystemRepositoryImpl(
             systemDao.getBySystemId(systemId = systemId).firstOrNull()?.let {
                 systemDao.updateSystemNameBySystemId(
                     systemId = systemId,
-                    systemName = systemNameInputDto.name,
+                    name = systemNameInputDto.name,
                 )
             }
             // Returns Unit whether or not a local row existed.
@@ -201,7 +201,7 @@ class SystemRepositoryImpl(
         systemId: Int,
         setInstallerInputDto: SetInstallerInputDto
     ): Result<Unit> {
-        return systemApiProvider.setInstaller(systemId = systemId, setInstallerInputDto = setInstallerInputDto)
+        return systemApiProvider.setInstaller(systemId = systemId, installerInputDto = setInstallerInputDto)
     }
 
     override suspend fun setGprsPhone(
@@ -284,7 +284,7 @@ class SystemRepositoryImpl(
         }
     }
 
-    override suspend fun getCodeReminder(systemId: Int): Result<String> {
+    override suspend fun getCodeReminder(systemId: Int): Result<String?> {
         return configurationApiProvider.getCodeReminder(systemId = systemId)
     }
 

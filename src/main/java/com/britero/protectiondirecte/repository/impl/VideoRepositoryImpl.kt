@@ -92,7 +92,7 @@ class VideoRepositoryImpl(private val sharedPreferences: SharedPreferences,
         val result = videoApiProvider.getRecordings(systemId, recordingsInputDto)
         // An API failure leaves the stored recordings untouched. Nothing is reported to the
         // caller.
-        result.onSuccess { recordingsApiModel ->
+        result.getOrNull()?.let { recordingsApiModel ->
             val sensorRecordingEntityList = recordingsApiModel.sensors.toSensorRecordingEntities()
             val cameraRecordingEntityList = recordingsApiModel.cameras.toCameraRecordingEntities()
             // The recordings are written only while the system row still exists. This way a
@@ -118,7 +118,7 @@ class VideoRepositoryImpl(private val sharedPreferences: SharedPreferences,
         deviceType: String,
         deviceUid: String,
         filmId: String
-    ): Result<Unit> {
+    ): Result<Unit?> {
         return videoApiProvider.deleteRecording(systemId, deviceType, deviceUid, filmId)
     }
 
@@ -127,7 +127,7 @@ class VideoRepositoryImpl(private val sharedPreferences: SharedPreferences,
         deviceType: String,
         deviceUid: String,
         filmId: String
-    ): Result<Response<ResponseBody>> {
+    ): Result<Response<ResponseBody>?> {
         return videoApiProvider.getRecordingStream(systemId, deviceType, deviceUid, filmId)
     }
 
@@ -135,7 +135,7 @@ class VideoRepositoryImpl(private val sharedPreferences: SharedPreferences,
         return videoApiProvider.capture(captureInputDto)
     }
 
-    override suspend fun getCaptureStatus(location: String): Result<CarirCaptureStatusApiModel> {
+    override suspend fun getCaptureStatus(location: String): Result<CarirCaptureStatusApiModel?> {
         return videoApiProvider.getCaptureStatus(location)
     }
 
@@ -298,7 +298,7 @@ class VideoRepositoryImpl(private val sharedPreferences: SharedPreferences,
         }
     }
 
-    override suspend fun getVideoCodeReminder(systemId: Int): Result<String> {
+    override suspend fun getVideoCodeReminder(systemId: Int): Result<String?> {
         return videoApiProvider.getVideoCodeReminder(systemId)
     }
 

@@ -71,7 +71,7 @@ class DemoModeActivity : BaseActivity() {
      * opens the system list.
      */
     private val startDemoModeRunnable = Runnable {
-        scopeProvider.setAppMode(ScopeProvider.AppMode.DEMO)
+        scopeProvider.appMode = ScopeProvider.AppMode.DEMO
         demoModeViewModel.connectUser().observe(this) {
             finish()
             SystemListActivity.start(this)

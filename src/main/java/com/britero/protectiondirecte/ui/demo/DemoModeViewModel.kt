@@ -26,7 +26,7 @@ class DemoModeViewModel(
      * Each user emitted by the repository is copied into a UserDto and saved, emitting once per
      * save.
      */
-    fun connectUser(): LiveData<Unit> = demoRepository.getUser().map {
+    fun connectUser(): LiveData<Unit> = demoRepository.user.map {
         val userDto = UserDto(
             it.diagralId,
             it.firstName,

@@ -68,17 +68,18 @@ abstract class AbstractLoginActivity : BaseActivity() {
         Log.d(TAG, "identifyUser: ")
         // The observer is removed on both Success and Error so a later emission cannot navigate or
         // show the dialog twice. On Success the spinner stays up; getNextScreenObserver hides it.
-        loginViewModel.customer.observe(this) { result: PostDataResult<Unit> ->
+        val customer = loginViewModel.getCustomer()
+        customer.observe(this) { result: PostDataResult<Unit> ->
             when (result) {
                 is PostDataResult.Loading -> {
                     showLoading()
                 }
                 is PostDataResult.Success -> {
-                    loginViewModel.customer.removeObservers(this)
+                    customer.removeObservers(this)
                     goToNextScreen()
                 }
                 is PostDataResult.Error -> {
-                    loginViewModel.customer.removeObservers(this)
+                    customer.removeObservers(this)
                     hideLoading()
                     handleIdentifyUserErrorType(result.exception)
                 }
@@ -158,6 +159,9 @@ abstract class AbstractLoginActivity : BaseActivity() {
                     SystemConnectionActivity.startWithDialog(
                         this, model as SystemConfigModel, null, null
                     )
+                }
+                Screen.VIDEO_CONNECTION, Screen.VIDEO_HOME -> {
+                    // Video screens open from the system home only, never as a login destination.
                 }
             }
         } else if (result is PostDataResult.Error) {

@@ -36,7 +36,7 @@ class LoginViewModel(
     }
 
     fun getAuthorizationServiceConfiguration(): AuthorizationServiceConfiguration =
-        authUserRepository.authorizationServiceConfiguration
+        authUserRepository.getAuthorizationServiceConfiguration()
 
     /**
      * Each call returns a new LiveData that runs on IO once it is observed. It emits Loading, then
@@ -128,9 +128,11 @@ class LoginViewModel(
     }
 
     fun checkFcmToken() {
-        // The result is discarded. The job is cancelled when the ViewModel is cleared.
+        // The result is discarded. The job is cancelled when the ViewModel is cleared. A failed
+        // token request (no network) ends as a failure result, not as an uncaught exception.
         viewModelScope.launch(Dispatchers.IO) {
-            notificationRepository.getTokenFcm()
+            runCatching { notificationRepository.getTokenFcm() }
+                .onFailure { Log.e(TAG, "checkFcmToken() error = $it") }
         }
     }
 }

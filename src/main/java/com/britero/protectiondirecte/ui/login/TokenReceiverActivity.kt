@@ -1,5 +1,6 @@
 package com.britero.protectiondirecte.ui.login
 
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import com.britero.protectiondirecte.databinding.ActivityTokenReceiverBinding
@@ -26,13 +27,15 @@ class TokenReceiverActivity : AbstractLoginActivity() {
     }
 
     /**
-     * Runs on every resume, not only on first creation, so the same intent is parsed again each
-     * time the activity returns to the foreground.
+     * The response is handled once: the intent is then replaced by an empty one, so coming back
+     * here (Back from the next screen) finishes this activity instead of replaying the code
+     * exchange.
      */
     override fun onResume() {
         super.onResume()
 
         val intent = intent
+        setIntent(Intent())
         val authResponse = AuthorizationResponse.fromIntent(intent)
         val authException = AuthorizationException.fromIntent(intent)
         val endSessionResponse = EndSessionResponse.fromIntent(intent)
@@ -44,7 +47,7 @@ class TokenReceiverActivity : AbstractLoginActivity() {
             Log.d(TAG, "onCreate: exchangeCode")
             // The state manager gets the response and its exception before the code exchange
             // starts, so the exchange builds on the stored authorization state.
-            getAuthStateManager().updateAfterAuthorization(
+            authStateManager.updateAfterAuthorization(
                 authResponse,
                 authException
             )
@@ -70,11 +73,11 @@ class TokenReceiverActivity : AbstractLoginActivity() {
 
     private fun exchangeCode(authorizationResponse: AuthorizationResponse) {
         showLoading()
-        getAuthService().performTokenRequest(
+        authService.performTokenRequest(
             authorizationResponse.createTokenExchangeRequest()
         ) { tokenResponse: TokenResponse?, ex: AuthorizationException? ->
             hideLoading()
-            getAuthStateManager().updateAfterTokenResponse(
+            authStateManager.updateAfterTokenResponse(
                 tokenResponse,
                 ex
             )
@@ -84,7 +87,7 @@ class TokenReceiverActivity : AbstractLoginActivity() {
 
     private fun saveDisconnectStatus() {
         Log.d(TAG, "saveDisconnectStatus()")
-        val resultData = getLoginViewModel().disconnect()
+        val resultData = loginViewModel.disconnect()
 
         // Only Loading is ignored. Success and failure both return to LoginActivity.
         resultData.observe(this) { result ->

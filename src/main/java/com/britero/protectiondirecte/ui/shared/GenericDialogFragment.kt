@@ -1,5 +1,6 @@
 package com.britero.protectiondirecte.ui.shared
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -68,7 +69,7 @@ class GenericDialogFragment : BaseDialogFragment() {
 
         binding.genericDialogOkButton.setOnClickListener {
             // OK dismisses before calling onValidate. Cancel calls onCancel before dismissing.
-            // Both dismissals also lead to onDismiss.
+            // Neither leads to onDismiss.
             dismiss()
             listener?.onValidate()
         }
@@ -77,12 +78,15 @@ class GenericDialogFragment : BaseDialogFragment() {
             listener?.onCancel()
             dismiss()
         }
+    }
 
-        // dialog is null when the fragment is not shown as a dialog, and then onDismiss is never
-        // reported.
-        dialog?.setOnDismissListener {
-            listener?.onDismiss()
-        }
+    /**
+     * Back or a touch outside closes the dialog without a button: that is reported as onDismiss.
+     * The dialog's own dismiss listener stays the fragment's.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        listener?.onDismiss()
     }
 
     fun setListener(listener: Listener) {

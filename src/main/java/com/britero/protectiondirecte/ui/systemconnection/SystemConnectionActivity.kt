@@ -107,7 +107,7 @@ class SystemConnectionActivity : BaseActivity(), PinCodeFragment.PinCodeListener
         setContentView(binding.root)
 
         // View model
-        systemConnectionViewModel = getViewModel()
+        systemConnectionViewModel = scope.getViewModel(owner = owner, clazz = SystemConnectionViewModel::class)
 
         // These literal keys must match the ones written in start and startWithDialog. A missing
         // extra gives 0, which showError treats as the service role.
@@ -273,10 +273,10 @@ class SystemConnectionActivity : BaseActivity(), PinCodeFragment.PinCodeListener
     private fun handlePostDataResult(successResult: PostDataResult.Success<HagerSystemModel>) {
         // Install mode is checked before test mode. In test mode only the primary user is offered
         // the switch to usage; other users get the restricted dialog.
-        if (successResult.data.isModeInstall) {
+        if (successResult.data.isModeInstall()) {
             showSystemInModeInstallDialog()
-        } else if (successResult.data.isModeTest) {
-            if (successResult.data.isUserPrimary) {
+        } else if (successResult.data.isModeTest()) {
+            if (successResult.data.isUserPrimary()) {
                 showSwitchSystemDialog(successResult.data)
             } else {
                 showRestrictedSystemDialog(successResult.data.ttmSessionId)
@@ -318,9 +318,9 @@ class SystemConnectionActivity : BaseActivity(), PinCodeFragment.PinCodeListener
     private fun showSwitchSystemDialog(hagerSystem: HagerSystemModel) {
         val fragment = SwitchSystemDialogFragment.create(
             systemId = hagerSystem.systemId,
-            command = SwitchSystemModeCommand.USAGE,
-            description = getString(R.string.system_connection_error_message_mode_test),
-            systemState = null,
+            switchSystemModeCommand = SwitchSystemModeCommand.USAGE,
+            dialogMessage = getString(R.string.system_connection_error_message_mode_test),
+            dialogTitle = null,
             ttmSessionId = hagerSystem.ttmSessionId
         )
         fragment.setListener(
@@ -353,7 +353,7 @@ class SystemConnectionActivity : BaseActivity(), PinCodeFragment.PinCodeListener
 
     private fun showActivateBiometricAuthDialog(systemId: Int, codePin: String, successResult: PostDataResult.Success<HagerSystemModel>) {
         val fragment = GenericDialogFragment.createCustomOkCancelDialog(
-            content = getString(R.string.system_connection_biometric_activate_dialog_message)
+            message = getString(R.string.system_connection_biometric_activate_dialog_message)
         )
         fragment.setListener(
             object : GenericDialogFragment.Listener {
@@ -408,9 +408,8 @@ class SystemConnectionActivity : BaseActivity(), PinCodeFragment.PinCodeListener
                     )
                 ) {
                     val fragment = GenericDialogFragment.createCustomOkCancelDialog(
-                        content = getString(R.string.system_connection_error_message_user_connected_force_disconnect),
-                        okBtnText = getString(R.string.generic_yes),
-                        showCloseBtn = true
+                        message = getString(R.string.system_connection_error_message_user_connected_force_disconnect),
+                        buttonOkLabel = getString(R.string.generic_yes)
                     )
                     fragment.setListener(
                         object : GenericDialogFragment.Listener {

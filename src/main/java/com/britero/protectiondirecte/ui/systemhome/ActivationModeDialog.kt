@@ -52,7 +52,7 @@ class ActivationModeDialog : BottomSheetDialogFragment() {
 
         // The view model comes from the ScopeProvider scope but is owned by this dialog, so it is
         // tied to this dialog's lifetime.
-        manageFavoriteViewModel = scopeProvider.getScope().getViewModel(null, owner = {
+        manageFavoriteViewModel = scopeProvider.scope.getViewModel(null, owner = {
             ViewModelOwner.from(this@ActivationModeDialog)
         })
 
@@ -179,7 +179,7 @@ class ActivationModeDialog : BottomSheetDialogFragment() {
         ).let { manageAddFavoriteModel ->
             manageFavoriteViewModel.addFavorite(
                 systemId = systemId,
-                model = manageAddFavoriteModel
+                favorite = manageAddFavoriteModel
             ).observe(viewLifecycleOwner) {
                 if (it is PostDataResult.Error) {
                     // Uses the generic add-error text when ErrorHelper yields no message for the

@@ -87,11 +87,11 @@ data class HagerSystemModel(
         val clickedGroup = this.systemGroups.single { it.groupIndex == groupId }
         clickedGroup.isSelected = !clickedGroup.isSelected
         if(this.systemGroups.none { it.isSelected }){
-            this.systemGroups.forEach { it.selectable = true }
+            this.systemGroups.forEach { it.isSelectable = true }
         } else {
             // Groups whose active state differs from the clicked group become unselectable; all
             // groups are made selectable again only once the selection is empty.
-            this.systemGroups.filter { it.isActive != clickedGroup.isActive }.forEach { it.selectable = false }
+            this.systemGroups.filter { it.isActive != clickedGroup.isActive }.forEach { it.isSelectable = false }
         }
     }
 

@@ -22,7 +22,7 @@ suspend fun SystemHomeViewModel.pollSystemState(
             }
             postSystem()
 
-            if (!hagerSystemModel.isOnTempo) {
+            if (!hagerSystemModel.isOnTempo()) {
                 // The model is updated and posted either way; only the command result is withheld
                 // on tempo.
                 scope.emit(

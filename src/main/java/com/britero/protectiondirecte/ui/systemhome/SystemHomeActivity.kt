@@ -18,6 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.britero.protectiondirecte.R
 import com.britero.protectiondirecte.databinding.ActivitySystemHomeBinding
@@ -109,6 +110,8 @@ class SystemHomeActivity :
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
     private var hasAutomatism = false
     private var hasAccessToAutomatismUniverse = false
+    private var systemStateLiveData: LiveData<PostDataResult<SystemCommandResultModel>>? = null
+    private var hasNewRecordingsLiveData: LiveData<Boolean>? = null
     private val disconnectSystemReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             showSystemDisconnectDialog()
@@ -142,10 +145,10 @@ class SystemHomeActivity :
         binding = ActivitySystemHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        systemHomeViewModel = getScope().getViewModel(null, getOwner(), SystemHomeViewModel::class)
-        automatismViewModel = getScope().getViewModel(null, getOwner(), AutomatismViewModel::class)
-        videoViewModel = getScope().getViewModel(null, getOwner(), VideoViewModel::class)
-        userViewModel = getScope().getViewModel(null, getOwner(), UserViewModel::class)
+        systemHomeViewModel = scope.getViewModel(null, owner, SystemHomeViewModel::class)
+        automatismViewModel = scope.getViewModel(null, owner, AutomatismViewModel::class)
+        videoViewModel = scope.getViewModel(null, owner, VideoViewModel::class)
+        userViewModel = scope.getViewModel(null, owner, UserViewModel::class)
         // The typed getParcelableExtra exists from API 33. Older versions use a cast, so a value
         // of another type gives null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -161,7 +164,7 @@ class SystemHomeActivity :
             if (!VendorHelper.hasVideoCode(hagerSystemModel.vendor)) {
                 systemHomeViewModel.setVideoFragmentIsConnected(true)
             }
-        } ?: finish()
+        } ?: return finish()
 
         requestPermissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
@@ -198,15 +201,16 @@ class SystemHomeActivity :
             // An empty observer keeps this LiveData active while the last fragment is not
             // SystemHomeFragment. onPause removes it again, so it stays active only while the
             // activity is resumed.
-            systemHomeViewModel.getSystemState().observe(this) { }
+            systemStateLiveData = systemHomeViewModel.getSystemState()
+            systemStateLiveData?.observe(this) { }
         }
     }
 
     override fun onPause() {
         super.onPause()
-        // removeObservers drops every observer owned by this activity on that LiveData, including
-        // the one added in onResume.
-        systemHomeViewModel.getSystemState().removeObservers(this)
+        // removeObservers drops every observer owned by this activity on the LiveData kept in
+        // onResume, including the one added there.
+        systemStateLiveData?.removeObservers(this)
         unregisterReceiver(disconnectSystemReceiver)
     }
 
@@ -238,10 +242,10 @@ class SystemHomeActivity :
                         fragmentTag = "UNIVERSE_FORBIDDEN_FRAGMENT_TAG"
                         supportFragmentManager.findFragmentByTag("UNIVERSE_FORBIDDEN_FRAGMENT_TAG") ?: UniverseForbiddenFragment.create(
                             UniverseForbiddenDto(
-                                title = getString(R.string.automatism_title),
-                                icon = R.drawable.ic_automatisms,
-                                titleText = getString(R.string.automatism_access_not_granted_title),
-                                descriptionText = getString(R.string.automatism_access_not_granted),
+                                toolbarTitle = getString(R.string.automatism_title),
+                                imageResourceId = R.drawable.ic_automatisms,
+                                messageHeader = getString(R.string.automatism_access_not_granted_title),
+                                message = getString(R.string.automatism_access_not_granted),
                             ),
                         )
                     }
@@ -305,7 +309,7 @@ class SystemHomeActivity :
             val description =
                 getString(R.string.system_home_authorize_system_notfication_authorize_message)
             GenericDialogFragment.createOkCancelDialog(description, title).also {
-                it.listener = object : GenericDialogFragment.Listener {
+                it.setListener(object : GenericDialogFragment.Listener {
                     override fun onValidate() {
                         Log.d(TAG, "showNotificationAuthorizationObserver onValidate()")
                         AnalyticsUtils.logEventClick(AnalyticsEventName.SYSTEM_HOME_CLIC_SYSTEM_NOTIFS_ACCEPT)
@@ -332,32 +336,30 @@ class SystemHomeActivity :
                         systemHomeViewModel.getFirmwareNotification(hagerSystemModel.systemId)
                             .observe(this@SystemHomeActivity, firmwareNotificationObserver)
                     }
-                }
+                })
             }.show(supportFragmentManager, TAG)
         }
     }
 
     private fun refreshRecordingObserver() {
         Log.d(TAG, "refreshRecordingObserver: ")
-        // Any observer this activity holds on the returned LiveData is removed before one is
-        // added. Repeated calls from tab changes and video callbacks then leave a single badge
-        // observer when the same LiveData comes back.
-        videoViewModel.hasNewRecordings(this, hagerSystemModel.systemId)
-            .removeObservers(this)
-        videoViewModel.hasNewRecordings(this, hagerSystemModel.systemId)
-            .observe(this) { hasNewRecordingsObserver(it) }
+        // The observer on the previously kept LiveData is removed before a new one is added.
+        // Repeated calls from tab changes and video callbacks then leave a single badge observer.
+        hasNewRecordingsLiveData?.removeObservers(this)
+        hasNewRecordingsLiveData = videoViewModel.hasNewRecordings(this, hagerSystemModel.systemId)
+        hasNewRecordingsLiveData?.observe(this) { hasNewRecordingsObserver(it) }
     }
 
     private fun showSystemDisconnectDialog() {
         val errorMessage =
             getString(R.string.system_connection_error_message_not_connected)
         DisconnectSystemDialogFragment.createInformativeDialog(errorMessage).also {
-            it.listener = object : DisconnectSystemDialogFragment.DisconnectSystemDialogListener {
+            it.setListener(object : DisconnectSystemDialogFragment.DisconnectSystemDialogListener {
                 override fun onValidate() {
                     // Validating the disconnect dialog closes the activity.
                     finish()
                 }
-            }
+            })
         }.show(supportFragmentManager, TAG)
     }
 
@@ -478,7 +480,7 @@ class SystemHomeActivity :
     override fun goToVideoConnectionScreen() {
         // The flag is set in onCreate for vendors without a video code; otherwise the connection
         // screen is shown first.
-        if (systemHomeViewModel.isVideoFragmentConnected) {
+        if (systemHomeViewModel.isVideoFragmentConnected()) {
             goToVideoScreen()
         } else {
             navigateTo(
@@ -488,7 +490,7 @@ class SystemHomeActivity :
         }
     }
 
-    override fun goToVideoConnectionScreenWithError(codeErrorMessage: String) {
+    override fun goToVideoConnectionScreenWithError(codeErrorMessage: String?) {
         navigateTo(
             VideoConnectionFragment.createWithError(hagerSystemModel.systemId, codeErrorMessage),
             "VIDEO_CONNECTION_FRAGMENT_TAG",
@@ -622,7 +624,7 @@ class SystemHomeActivity :
             GenericDialogFragment.createInformativeDialog(message).also {
                 it.show(supportFragmentManager, TAG)
             }
-        } else if (hagerSystemModel.systemState != HagerSystemModel.SystemState.OFF) {
+        } else if (hagerSystemModel.getSystemStateType() != HagerSystemModel.SystemState.OFF) {
             val message = getString(R.string.firmware_unavailable_with_system_state_on)
             GenericDialogFragment.createInformativeDialog(message).also {
                 it.show(supportFragmentManager, TAG)
@@ -634,12 +636,12 @@ class SystemHomeActivity :
             val dto = FirmwareUpdateDto(
                 systemId = hagerSystemModel.systemId,
                 userRoleId = hagerSystemModel.userRoleId,
-                isCritical = updateFirmwareModel.isCritical!!,
+                critical = updateFirmwareModel.isCritical!!,
                 currentVersion = firmwareModel.currentVersion,
-                firmwareFileName = updateFirmwareModel.firmwareFileName,
+                firmwareFilename = updateFirmwareModel.firmwareFileName,
                 serialNumber = updateFirmwareModel.serialNumber,
-                upgradeVersion = updateFirmwareModel.upgradeVersion,
-                firmwareType = firmwareModel.type,
+                toUpgradeVersion = updateFirmwareModel.upgradeVersion,
+                type = firmwareModel.type,
                 description = updateFirmwareModel.description,
             )
             FirmwareUpdateActivity.startActivity(this, dto)
@@ -700,11 +702,11 @@ class SystemHomeActivity :
             FirmwareNotificationModel.CLASSIC -> {
                 // A classic update offers OK and Cancel; only OK opens the product list.
                 GenericDialogFragment.createOkCancelDialog(title).also {
-                    it.listener = object : GenericDialogFragment.Listener {
+                    it.setListener(object : GenericDialogFragment.Listener {
                         override fun onValidate() {
                             goToProduct()
                         }
-                    }
+                    })
                     it.show(supportFragmentManager, TAG)
                 }
             }
@@ -713,7 +715,7 @@ class SystemHomeActivity :
                 // A critical update opens the product list whether the dialog is validated or
                 // dismissed.
                 GenericDialogFragment.createInformativeDialog(title).also {
-                    it.listener = object : GenericDialogFragment.Listener {
+                    it.setListener(object : GenericDialogFragment.Listener {
                         override fun onValidate() {
                             goToProduct()
                         }
@@ -721,7 +723,7 @@ class SystemHomeActivity :
                         override fun onDismiss() {
                             goToProduct()
                         }
-                    }
+                    })
                     it.show(supportFragmentManager, TAG)
                 }
             }
@@ -779,13 +781,13 @@ class SystemHomeActivity :
     }
 
     override fun goToCreateScenario(scenarioModel: ScenarioModel) {
-        // The form gets the model and a separate deep copy to compare against. This is placed
-        // without a back-stack entry, so back skips it.
-        navigateToWithoutBackStack(
+        // The form gets the model and a separate deep copy to compare against. It gets its own
+        // back-stack entry, so back returns to the template selector.
+        navigateToWithBackstack(
             ScenarioFormFragment.create(
                 systemId = hagerSystemModel.systemId,
-                initialCopy = scenarioModel,
-                comparisonCopy = scenarioModel.deepCopy,
+                initialScenarioModel = scenarioModel,
+                editedScenarioModel = scenarioModel.deepCopy,
             ),
             "SCENARIO_EDIT_FRAGMENT_TAG",
         )
@@ -800,8 +802,8 @@ class SystemHomeActivity :
         if (hasAutomatism) {
             fragment = ScenarioFormFragment.create(
                 systemId = hagerSystemModel.systemId,
-                initialCopy = scenarioModel,
-                comparisonCopy = scenarioModel.deepCopy,
+                initialScenarioModel = scenarioModel,
+                editedScenarioModel = scenarioModel.deepCopy,
             )
             fragmentTag = "SCENARIO_EDIT_FRAGMENT_TAG"
         } else {
@@ -811,11 +813,11 @@ class SystemHomeActivity :
             fragment = supportFragmentManager.findFragmentByTag("UNIVERSE_FORBIDDEN_FRAGMENT_TAG")
                 ?: UniverseForbiddenFragment.create(
                     UniverseForbiddenDto(
-                        title = getString(R.string.scenarios_title),
-                        icon = R.drawable.ic_automatisms,
-                        titleText = getString(R.string.automatism_no_device_title),
-                        descriptionText = getString(R.string.automatism_no_device),
-                        shouldOverrideBackStack = true,
+                        toolbarTitle = getString(R.string.scenarios_title),
+                        imageResourceId = R.drawable.ic_automatisms,
+                        messageHeader = getString(R.string.automatism_no_device_title),
+                        message = getString(R.string.automatism_no_device),
+                        showReturnInToolbar = true,
                     ),
                 )
         }
@@ -830,8 +832,8 @@ class SystemHomeActivity :
         navigateToWithBackstack(
             ScenarioFormFragment.create(
                 systemId = hagerSystemModel.systemId,
-                initialCopy = scenarioModel,
-                comparisonCopy = scenarioModel.deepCopy,
+                initialScenarioModel = scenarioModel,
+                editedScenarioModel = scenarioModel.deepCopy,
             ),
             "SCENARIO_EDIT_FRAGMENT_TAG",
         )
@@ -849,8 +851,8 @@ class SystemHomeActivity :
         editedScenarioModel: ScenarioModel,
     ) {
         // The existing edit form is removed and one back-stack entry is popped before a new form
-        // is placed. The new form gets the original scenario as initialCopy and the edited one as
-        // comparisonCopy.
+        // is placed. The new form gets the original scenario as initialScenarioModel and the edited
+        // one as editedScenarioModel.
         supportFragmentManager
             .findFragmentByTag("SCENARIO_EDIT_FRAGMENT_TAG")
             ?.let {
@@ -862,8 +864,8 @@ class SystemHomeActivity :
         navigateToWithoutBackStack(
             ScenarioFormFragment.create(
                 systemId = hagerSystemModel.systemId,
-                initialCopy = initialScenarioModel,
-                comparisonCopy = editedScenarioModel,
+                initialScenarioModel = initialScenarioModel,
+                editedScenarioModel = editedScenarioModel,
             ),
             "SCENARIO_EDIT_FRAGMENT_TAG",
         )

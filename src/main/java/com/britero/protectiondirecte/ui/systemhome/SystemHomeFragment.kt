@@ -99,6 +99,8 @@ class SystemHomeFragment : Fragment(), AlarmFragment.AlarmFragmentListener,
      * the dialogs.
      */
     private var systemCommandObserver: LiveData<PostDataResult<SystemCommandResultModel>>? = null
+    private var systemStateLiveData: LiveData<PostDataResult<SystemCommandResultModel>>? = null
+    private var refreshSystemLiveData: LiveData<PostDataResult<Unit>>? = null
     private var systemHasUnauthorizedGroup = false
     /**
      * Stays empty until getDevices emits, so anomalies built before then have no device list to
@@ -156,7 +158,7 @@ class SystemHomeFragment : Fragment(), AlarmFragment.AlarmFragmentListener,
 
         systemHomeViewModel.hagerSystem.observe(viewLifecycleOwner) {
             binding.systemHomeFragmentSystemName.text = it.systemName
-            if (it.isOnTempo) {
+            if (it.isOnTempo()) {
                 // A system on tempo starts polling its state for SYSTEM_POLLING_DURATION through
                 // the shared result observer.
                 startPollingCommand()
@@ -186,13 +188,14 @@ class SystemHomeFragment : Fragment(), AlarmFragment.AlarmFragmentListener,
         )
         // Observed with the fragment as owner rather than the view, and removed in onPause so that
         // each resume adds exactly one observer.
-        systemHomeViewModel.getSystemState().observe(this) {
+        systemStateLiveData = systemHomeViewModel.getSystemState()
+        systemStateLiveData?.observe(this) {
             if (it is PostDataResult.Loading) {
             } else if (it is PostDataResult.Success) {
-                if (systemHomeViewModel.isTimeToRateApp) {
+                if (systemHomeViewModel.isTimeToRateApp()) {
                     // The rating dialog appears when the system is off or has no anomalies;
                     // hasAnomalies() == false does not hold for a null result.
-                    if (!it.data.isSystemOn || it.data.hasAnomalies() == false) {
+                    if (!it.data.isSystemOn() || it.data.hasAnomalies() == false) {
                         AppRatingDialog.create().show(childFragmentManager, TAG)
                     }
                 }
@@ -204,19 +207,20 @@ class SystemHomeFragment : Fragment(), AlarmFragment.AlarmFragmentListener,
     override fun onPause() {
         super.onPause()
         // Undoes the observer added in onResume; otherwise every resume would add one more.
-        systemHomeViewModel.getSystemState().removeObservers(this)
+        systemStateLiveData?.removeObservers(this)
         requireActivity().unregisterReceiver(notificationReceiver)
     }
 
     private fun refreshSystem() {
-        systemHomeViewModel.refreshSystem().observe(viewLifecycleOwner, refreshSystemObserver)
+        refreshSystemLiveData = systemHomeViewModel.refreshSystem()
+        refreshSystemLiveData?.observe(viewLifecycleOwner, refreshSystemObserver)
     }
 
     private fun onFinishRefreshSystem() {
         binding.systemHomeFragmentSystemRefreshBtn.clearAnimation()
         // removeObserver matches by instance, which is why refreshSystemObserver is a single
-        // property rather than a new lambda.
-        systemHomeViewModel.refreshSystem().removeObserver(refreshSystemObserver)
+        // property rather than a new lambda, removed from the LiveData kept in refreshSystem.
+        refreshSystemLiveData?.removeObserver(refreshSystemObserver)
     }
 
     private fun onRefreshSystem() {
@@ -226,7 +230,7 @@ class SystemHomeFragment : Fragment(), AlarmFragment.AlarmFragmentListener,
     }
 
     private fun showSystemPanel(hagerSystemModel: HagerSystemModel) {
-        if (hagerSystemModel.isAlarmAuthorized) {
+        if (hagerSystemModel.isAlarmAuthorized()) {
             val fragment = childFragmentManager.findFragmentById(R.id.system_home_fragment_system_layout)
             // The child is replaced only when the container holds no AlarmFragment, so repeated
             // hagerSystem emissions keep the existing child.
@@ -286,7 +290,7 @@ class SystemHomeFragment : Fragment(), AlarmFragment.AlarmFragmentListener,
             // Any anomalies dialog already open is dismissed so that only the latest result is on
             // screen.
             systemAnomaliesDialog?.dismiss()
-            val systemState = result.getSystemStatus()
+            val systemState = result.systemStatus
             val message = when {
                 // A blocked default overrides the status-based message. Any status other than
                 // DELAY or ON falls through to the off message.

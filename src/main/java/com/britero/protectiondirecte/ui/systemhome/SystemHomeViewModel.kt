@@ -31,14 +31,13 @@ import com.britero.protectiondirecte.utils.extension.zipTo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class SystemHomeViewModel(
     private val authUserRepository: AuthUserRepository,
-    private val systemRepository: SystemRepository,
+    internal val systemRepository: SystemRepository,
     private val rightRepository: RightRepository,
     private val automatismRepository: AutomatismRepository,
     private val groupRepository: GroupRepository,
@@ -54,7 +53,7 @@ class SystemHomeViewModel(
      * Set only by initHagerSystem. Any method that reads it before that call throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var hagerSystemModel: HagerSystemModel
+    internal lateinit var hagerSystemModel: HagerSystemModel
     private var videoFragmentIsConnected = false
 
     private val hagerSystemModelLivedata: MutableLiveData<HagerSystemModel> = MutableLiveData()
@@ -105,8 +104,8 @@ class SystemHomeViewModel(
                     hagerSystemModel.ttmSessionId,
                     hagerSystemModel.systemId,
                     systemCommand.command,
-                    activeGroupsId = hagerSystemModel.activeGroupsId,
-                    groupsToBeActive = hagerSystemModel.groupsToBeActive,
+                    currentGroup = hagerSystemModel.getActiveGroupsId(),
+                    group = hagerSystemModel.getGroupsToBeActive(),
                 )
             }
             else -> StateCommandInputDto(
@@ -154,24 +153,8 @@ class SystemHomeViewModel(
      * pollingDelay is in milliseconds. The default 0 asks for the state at once.
      */
     fun getSystemState(pollingDelay: Long = 0): LiveData<PostDataResult<SystemCommandResultModel>> = liveData(Dispatchers.IO) {
-        // Waits before asking the system for its current state
-        delay(pollingDelay)
-        systemRepository.getSystemState(hagerSystemModel.systemId)
-            .onSuccess {
-                hagerSystemModel.systemState = it.systemState
-                postSystem()
-                emit(
-                    PostDataResult.Success(
-                        SystemCommandResultModel(
-                            commandStatus = it.commandStatus,
-                            defaults = it.defaults,
-                            systemState = it.systemState,
-                            openedIssueNumbers = it.openedIssueNumbers
-                        )
-                    )
-                )
-            }
-            .onFailure { throwable -> emit(PostDataResult.Error(throwable)) }
+        // Waits, then refreshes the state and the groups; the result is held back while on tempo.
+        pollSystemState(this, pollingDelay)
     }
 
     fun disconnectSystem(): LiveData<PostDataResult<Unit>> = liveData(Dispatchers.IO) {
@@ -193,8 +176,7 @@ class SystemHomeViewModel(
         val systemNeedFirmwareUpdate = hasSystemUpdates(systemId)
 
         // The badge shows when either anomalies or firmware updates are present.
-        return zipTo(
-            systemAnomaliesLiveData,
+        return systemAnomaliesLiveData.zipTo(
             systemNeedFirmwareUpdate
         ).map { (hasAnomalies, hasUpdates) -> hasAnomalies || hasUpdates }
     }
@@ -202,13 +184,13 @@ class SystemHomeViewModel(
     private fun hasSystemAnomalies(systemId: Int): LiveData<Boolean> {
         return deviceUseCase.getDevicesBySystemId(systemId)
             .map { categories ->
-                categories.any { it.hasAnomalies() } && !hagerSystemModel.isUserSecondary
+                categories.any { it.hasAnomalies() } && !hagerSystemModel.isUserSecondary()
             }
     }
 
     private fun hasSystemUpdates(systemId: Int): LiveData<Boolean> {
         return getFirmwareNotification(systemId).map { firmwareNotification ->
-            firmwareNotification != EMPTY && !hagerSystemModel.isUserSecondary
+            firmwareNotification != EMPTY && !hagerSystemModel.isUserSecondary()
         }
     }
 
@@ -263,9 +245,8 @@ class SystemHomeViewModel(
         postSystem()
     }
 
-    fun isGroupActivationAllowed(systemId: Int): LiveData<Boolean> = groupRepository
-        .getSystemGroups(systemId)
-        .map { systemGroups -> systemGroups.isNotEmpty() }
+    fun isGroupActivationAllowed(systemId: Int): LiveData<Boolean> =
+        GroupActivationFlow(groupRepository.getSystemGroups(systemId))
         .asLiveData()
 
     fun isFavoritesGranted(systemId: Int): LiveData<Boolean> = favoriteUseCase
@@ -274,19 +255,19 @@ class SystemHomeViewModel(
 
     fun getDevices(systemId: Int): LiveData<List<DeviceModel>> = deviceUseCase
         .getDevicesBySystemId(systemId)
-        .map { categories -> categories.flatMap { it.devices } }
+        .map { categories -> categories.flatMap { it.getDevices() } }
 
     fun getFirmwareNotification(systemId: Int): LiveData<FirmwareNotificationModel> = combine(
         systemRepository.getSystemById(systemId),
         deviceUseCase.getFirmwares(systemId)
     ) { system, firmwares ->
-        val allUpdates = firmwares.flatMap { it.updates }
+        val allUpdates = firmwares.flatMap { it.getUpdates() }
 
         // A null system counts as not GPRS. GPRS systems and secondary users never get a firmware
         // notification.
         if (system?.isGPRS != true &&
             allUpdates.isNotEmpty() &&
-            !hagerSystemModel.isUserSecondary
+            !hagerSystemModel.isUserSecondary()
         ) {
             // A single critical update makes the whole notification CRITICAL.
             if (allUpdates.any { it.critical }) CRITICAL else CLASSIC
@@ -311,7 +292,7 @@ class SystemHomeViewModel(
                         isScenariosReady.postValue(true)
                     }
                     val favoritesDeferred = async {
-                        favoriteUseCase.refreshFavorites(hagerSystemModel.systemId)
+                        favoriteUseCase.loadFavorites(hagerSystemModel.systemId)
                     }
                     // Waits for all three refreshes. Automatisms and scenarios flag themselves
                     // ready as each finishes, but favorites is flagged only after all three
@@ -365,7 +346,7 @@ class SystemHomeViewModel(
      * postValue is used because callers run on IO threads. Rapid successive posts may reach
      * observers only once, which is harmless since every post carries the same mutable instance.
      */
-    private fun postSystem() {
+    internal fun postSystem() {
         hagerSystemModelLivedata.postValue(hagerSystemModel)
     }
 

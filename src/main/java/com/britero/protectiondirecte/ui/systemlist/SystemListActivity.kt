@@ -126,7 +126,7 @@ class SystemListActivity : BaseActivity(),
                 val authService = AuthorizationService(this)
                 AuthHelper.disconnectToSso(this,
                     authService,
-                    systemListViewModel.authorizationServiceConfiguration,
+                    systemListViewModel.getAuthorizationServiceConfiguration(),
                     AuthStateManager.getInstance(this))
             } else {
                 exitScopeMode()
@@ -229,13 +229,13 @@ class SystemListActivity : BaseActivity(),
                 val exception = postDataResult.exception
                 // An expired session shows no dialog. Loading has already stopped and the title is
                 // set.
-                if (exception is ApiException && exception.isSessionExpiredError)
+                if (exception is ApiException && exception.isSessionExpiredError())
                     return
 
                 var errorMessage = getString(R.string.system_list_error_recovering)
                 // Only an owner-not-migrated error uses the server text, and only when it is
                 // non-null; every other error keeps the generic message.
-                if (exception is ApiException && exception.isOwnerNotMigratedError)
+                if (exception is ApiException && exception.isOwnerNotMigratedError())
                     exception.getErrorMessage(this)?.also { errorMessage = it }
                 GenericDialogFragment.createInformativeDialog(errorMessage)
                     .show(supportFragmentManager, TAG)
@@ -407,7 +407,7 @@ class SystemListActivity : BaseActivity(),
                 // Rebuilds a SystemModel from the switched system; the fourth argument is a label
                 // chosen by isUserPrimary.
                 val system = SystemModel(hagerSystemModel.systemId, hagerSystemModel.systemName, hagerSystemModel.userRoleId,
-                    if (hagerSystemModel.isUserPrimary) getString(R.string.system_list_primary_user)
+                    if (hagerSystemModel.isUserPrimary()) getString(R.string.system_list_primary_user)
                     else getString(R.string.system_list_secondary_user), hagerSystemModel.vendor)
                 // After the mode switch, the normal selection flow runs again for the same system.
                 onSystemClick(system)

@@ -77,6 +77,8 @@ class SystemListViewModel(
                                 emit(PostDataResult.Error(SystemOfflineException()))
                             }
                         }
+                } else {
+                    emit(PostDataResult.Error(result.exceptionOrNull() ?: SystemOfflineException()))
                 }
             }
     }
@@ -85,7 +87,7 @@ class SystemListViewModel(
         authUserRepository.getAuthorizationServiceConfiguration()
 
     // Polls the online status every 10 seconds until connected or out of remaining requests
-    private suspend fun isSystemConnected(transmitterId: String?, systemId: Int, remainingRequests: Int): Result<Unit> {
+    private suspend fun isSystemConnected(transmitterId: String, systemId: Int, remainingRequests: Int): Result<Unit> {
         // A count of zero or less fails without calling either repository. This also ends the
         // recursion.
         if (remainingRequests <= 0) {
@@ -104,7 +106,7 @@ class SystemListViewModel(
                 return Result.failure(result.exceptionOrNull() ?: Throwable())
             }
 
-            if (result.getOrThrow().isConnected()) {
+            if (result.getOrThrow().isConnected) {
                 return Result.success(Unit)
             }
         }

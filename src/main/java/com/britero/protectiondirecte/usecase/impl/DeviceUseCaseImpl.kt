@@ -24,6 +24,8 @@ import com.britero.protectiondirecte.db.entity.TransceiverEntity
 import com.britero.protectiondirecte.db.entity.TransmitterEntity
 import com.britero.protectiondirecte.domain.Firmware
 import com.britero.protectiondirecte.domain.Firmwares
+import com.britero.protectiondirecte.ui.systemhome.device.model.AbstractDetailModel
+import com.britero.protectiondirecte.ui.systemhome.device.model.CategoryItemModel
 import com.britero.protectiondirecte.ui.systemhome.device.model.CategoryModel
 import com.britero.protectiondirecte.ui.systemhome.device.model.CategoryType
 import com.britero.protectiondirecte.ui.systemhome.device.model.DetailAnomalyModel
@@ -136,14 +138,14 @@ class DeviceUseCaseImpl(
      */
     private fun mapFirmware(system: SystemEntity?, firmware: Firmware): FirmwareModel {
         return FirmwareModel(
-            firmwareName = firmware.getFirmwareLabel(context),
+            label = firmware.getFirmwareLabel(context),
             currentVersion = firmware.currentVersion,
             type = firmware.type,
             updateFirmware = firmware.updatableFirmware?.takeIf { system != null && !system.isGPRS }
                 ?.let {
                     UpdateFirmwareModel(
-                        toUpgradeVersion = it.toUpgradeVersion,
-                        critical = it.critical,
+                        upgradeVersion = it.toUpgradeVersion,
+                        isCritical = it.critical,
                         serialNumber = it.serialNumber,
                         firmwareFileName = it.firmwareFileName,
                         description = it.description,
@@ -184,13 +186,13 @@ class DeviceUseCaseImpl(
     private fun setCentral(system: SystemEntity?, entity: CentralInformationEntity?): CategoryModel? {
         if (entity == null) return null
         return CategoryModel(
-            label = context.getString(R.string.device_list_category_central),
-            type = CategoryType.CENTRAL,
+            categoryLabel = context.getString(R.string.device_list_category_central),
+            categoryType = CategoryType.CENTRAL,
             items = mutableListOf(
                 DeviceModel(
-                    name = context.getString(R.string.device_list_central).format(system?.name ?: ""),
-                    type = DeviceType.CENTRAL,
-                    details = mutableListOf<BaseDetail>().apply {
+                    label = context.getString(R.string.device_list_central).format(system?.name ?: ""),
+                    deviceType = DeviceType.CENTRAL,
+                    details = mutableListOf<AbstractDetailModel>().apply {
                         if (entity.anomalyMainPowerSupplyAlert) {
                             add(DetailAnomalyModel(Anomaly.getAnomalyMainPowerSupplyAlert(context)))
                         }
@@ -254,7 +256,7 @@ class DeviceUseCaseImpl(
 
         val items = list.map { entity ->
             DeviceModel(
-                name = when {
+                label = when {
                     // The box label takes priority over any user label. The indexed fallback is
                     // used only when the label is empty.
                     entity.isBox -> context.getString(R.string.device_list_transmitter_box_label)
@@ -262,13 +264,13 @@ class DeviceUseCaseImpl(
                     else -> context.getString(R.string.device_list_transmitter_index).format(entity.index)
                 },
                 index = entity.index,
-                type = DeviceType.getGetTypeByValue(entity.type),
-                isOn = entity.canInhibit,
-                isActive = !entity.inhibited,
-                details = mutableListOf<BaseDetail>().apply {
+                deviceType = DeviceType.getGetTypeByValue(entity.type),
+                canActivate = entity.canInhibit,
+                isActivated = !entity.inhibited,
+                details = mutableListOf<AbstractDetailModel>().apply {
                     // The inhibition anomaly is shown only for devices that can be inhibited. An
                     // inhibited flag on a device that cannot be inhibited is ignored here, though
-                    // isActive still reflects it.
+                    // isActivated still reflects it.
                     if (entity.canInhibit && entity.inhibited) add(
                         DetailAnomalyModel(
                             Anomaly.getAnomalyInhibitionAlert(
@@ -357,10 +359,10 @@ class DeviceUseCaseImpl(
         }
 
         return category?.apply {
-            this.items.toMutableList().addAll(items)
+            this.items = items
         } ?: CategoryModel(
-            label = context.getString(R.string.device_list_category_transmitter),
-            type = CategoryType.TRANSMITTER,
+            categoryLabel = context.getString(R.string.device_list_category_transmitter),
+            categoryType = CategoryType.TRANSMITTER,
             items = items,
         )
     }
@@ -372,19 +374,19 @@ class DeviceUseCaseImpl(
         if (list.isEmpty()) return null
 
         return CategoryModel(
-            label = context.getString(R.string.device_list_category_command),
-            type = CategoryType.COMMAND,
+            categoryLabel = context.getString(R.string.device_list_category_command),
+            categoryType = CategoryType.COMMAND,
             items = list.map { entity ->
                 DeviceModel(
-                    name = entity.label.ifEmpty {
+                    label = entity.label.ifEmpty {
                         // The fallback name is the localized template formatted with the device
                         // index. It is used only when the stored label is empty.
                         context.getString(R.string.device_list_command_index).format(entity.index)
                     },
                     index = entity.index,
-                    type = DeviceType.getGetTypeByValue(entity.type),
-                    isOn = entity.canInhibit,
-                    isActive = !entity.inhibited,
+                    deviceType = DeviceType.getGetTypeByValue(entity.type),
+                    canActivate = entity.canInhibit,
+                    isActivated = !entity.inhibited,
                     details = mutableListOf<DetailAnomalyModel>().apply {
                         if (entity.canInhibit && entity.inhibited) {
                             add(DetailAnomalyModel(Anomaly.getAnomalyInhibitionAlert(context)))
@@ -418,18 +420,18 @@ class DeviceUseCaseImpl(
     }
 
     /**
-     * isOn mirrors canInhibit, and isActive is the inverse of inhibited. Anomalies are added in a
-     * fixed order, so the details list order is stable between emissions.
+     * canActivate mirrors canInhibit, and isActivated is the inverse of inhibited. Anomalies are
+     * added in a fixed order, so the details list order is stable between emissions.
      */
     private fun mapSensorToDeviceModel(entity: SensorEntity): DeviceModel {
         return DeviceModel(
-            name = entity.label.ifEmpty {
+            label = entity.label.ifEmpty {
                 context.getString(R.string.device_list_sensor_index).format(entity.index)
             },
             index = entity.index,
-            type = DeviceType.getGetTypeByValue(entity.type),
-            isOn = entity.canInhibit,
-            isActive = !entity.inhibited,
+            deviceType = DeviceType.getGetTypeByValue(entity.type),
+            canActivate = entity.canInhibit,
+            isActivated = !entity.inhibited,
             details = mutableListOf<DetailAnomalyModel>().apply {
                 if (entity.canInhibit && entity.inhibited) {
                     add(DetailAnomalyModel(Anomaly.getAnomalyInhibitionAlert(context)))
@@ -468,7 +470,7 @@ class DeviceUseCaseImpl(
     private fun setSensors(list: List<SensorEntity>): CategoryModel? {
         if (list.isEmpty()) return null
 
-        val finalItems = mutableListOf<Any>()
+        val finalItems = mutableListOf<CategoryItemModel>()
         // Sensors are sorted by group index with null groups last. The sort is stable, so sensors
         // keep the DAO order inside each group. For example, group indexes [2, null, 1, 2] become
         // [1, 2, 2, null].
@@ -489,14 +491,14 @@ class DeviceUseCaseImpl(
                 // Création de l'en-tête du groupe
                 val groupHeader = if (entity.groupIndex != null) {
                     GroupModel(
-                        name = entity.groupName,
+                        groupLabel = entity.groupName,
                         groupIndex = entity.groupIndex
                     )
                 } else {
                     // All sensors with a null group index share one header with a localized
                     // "others" name. It always comes last because of nullsLast.
                     GroupModel(
-                        name = context.getString(R.string.device_list_group_others),
+                        groupLabel = context.getString(R.string.device_list_group_others),
                         groupIndex = null
                     )
                 }
@@ -507,8 +509,8 @@ class DeviceUseCaseImpl(
         }
 
         return CategoryModel(
-            label = context.getString(R.string.device_list_category_sensor),
-            type = CategoryType.SENSOR,
+            categoryLabel = context.getString(R.string.device_list_category_sensor),
+            categoryType = CategoryType.SENSOR,
             items = finalItems // On passe la liste mixte (Group + Sensor)
         )
     }
@@ -521,17 +523,17 @@ class DeviceUseCaseImpl(
         if (list.isEmpty()) return null
 
         return CategoryModel(
-            label = context.getString(R.string.device_list_category_siren),
-            type = CategoryType.SIREN,
+            categoryLabel = context.getString(R.string.device_list_category_siren),
+            categoryType = CategoryType.SIREN,
             items = list.map { entity ->
                 DeviceModel(
-                    name = entity.label.ifEmpty {
+                    label = entity.label.ifEmpty {
                         context.getString(R.string.device_list_siren_index).format(entity.index)
                     },
                     index = entity.index,
-                    type = DeviceType.getGetTypeByValue(entity.type),
-                    isOn = entity.canInhibit,
-                    isActive = !entity.inhibited,
+                    deviceType = DeviceType.getGetTypeByValue(entity.type),
+                    canActivate = entity.canInhibit,
+                    isActivated = !entity.inhibited,
                     details = mutableListOf<DetailAnomalyModel>().apply {
                         if (entity.canInhibit && entity.inhibited) {
                             add(DetailAnomalyModel(Anomaly.getAnomalyInhibitionAlert(context)))
@@ -571,18 +573,18 @@ class DeviceUseCaseImpl(
         if (list.isEmpty()) return null
 
         return CategoryModel(
-            label = context.getString(R.string.device_list_category_transceiver),
-            type = CategoryType.TRANSCEIVER,
+            categoryLabel = context.getString(R.string.device_list_category_transceiver),
+            categoryType = CategoryType.TRANSCEIVER,
             items = list.map { entity ->
                 DeviceModel(
-                    name = entity.label.ifEmpty {
+                    label = entity.label.ifEmpty {
                         context.getString(R.string.device_list_transceiver_index)
                             .format(entity.index)
                     },
                     index = entity.index,
-                    type = DeviceType.getGetTypeByValue(entity.type),
-                    isOn = entity.canInhibit,
-                    isActive = !entity.inhibited,
+                    deviceType = DeviceType.getGetTypeByValue(entity.type),
+                    canActivate = entity.canInhibit,
+                    isActivated = !entity.inhibited,
                     details = mutableListOf<DetailAnomalyModel>().apply {
                         if (entity.canInhibit && entity.inhibited) {
                             add(DetailAnomalyModel(Anomaly.getAnomalyInhibitionAlert(context)))
@@ -624,15 +626,15 @@ class DeviceUseCaseImpl(
         if (list.isEmpty()) return null
 
         return CategoryModel(
-            label = context.getString(R.string.device_list_category_camera),
-            type = CategoryType.CAMERA,
+            categoryLabel = context.getString(R.string.device_list_category_camera),
+            categoryType = CategoryType.CAMERA,
             items = list.map { entity ->
                 DeviceModel(
-                    name = entity.name.ifEmpty {
+                    label = entity.name.ifEmpty {
                         context.getString(R.string.device_list_camera_index).format(entity.index)
                     },
                     details = emptyList(),
-                    type = DeviceType.CAMERA,
+                    deviceType = DeviceType.CAMERA,
                 )
             }
         )

@@ -35,7 +35,8 @@ import com.britero.protectiondirecte.ui.systemhome.FavoriteExecuteResultModel
 import com.britero.protectiondirecte.ui.systemhome.SystemCommandResultModel
 import com.britero.protectiondirecte.usecase.FavoriteUseCase
 import com.britero.protectiondirecte.usecase.dto.FavoriteDto
-import com.britero.protectiondirecte.utils.FavoriteHelper
+import com.britero.protectiondirecte.utils.FavoriteHelper.toFavoriteEntities
+import com.britero.protectiondirecte.utils.FavoriteHelper.toFavoriteEntity
 import com.britero.protectiondirecte.worker.AlertScenarioExecutionWorker
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +49,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class FavoriteUseCaseImpl(
-    private val context: Context,
+    internal val context: Context,
     private val hagerDatabase: HagerDatabase,
     private val favoriteApiProvider: FavoriteApiProvider,
     private val systemRepository: SystemRepository,
@@ -76,10 +77,7 @@ class FavoriteUseCaseImpl(
 
         if (response.isSuccess) {
             val favoritesApiModel = response.getOrThrow()
-            val favoriteEntities = FavoriteHelper.toFavoriteEntities(
-                favoritesApiModel = favoritesApiModel,
-                systemId = systemId
-            )
+            val favoriteEntities = favoritesApiModel.toFavoriteEntities(systemId = systemId)
             // The list is stored only if the system is still present locally. A failed response
             // leaves stored favorites unchanged.
             val system = systemDao.getBySystemId(systemId).firstOrNull()
@@ -103,7 +101,7 @@ class FavoriteUseCaseImpl(
             hasAccessToAlarm(systemId),
             hasAccessToAutomatism(systemId),
             hasAccessToScenarios(systemId),
-            ::accessToFavoritesTransform
+            ::hasAccessToFavorites
         )
     }
 
@@ -147,7 +145,7 @@ class FavoriteUseCaseImpl(
             actionId = addFavoriteDto.actionId,
             favoriteTitle = addFavoriteDto.favoriteTitle,
             command = addFavoriteDto.command,
-            position = position
+            order = position
         )
 
         // The favorite is stored locally only from the server's response, so a failed call leaves
@@ -155,7 +153,7 @@ class FavoriteUseCaseImpl(
         return favoriteApiProvider.addFavorite(systemId, favoriteInputDto)
             .mapCatching { favoriteApiModel ->
                 val favoriteEntity =
-                    FavoriteHelper.toFavoriteEntity(favoriteApiModel, systemId)
+                    favoriteApiModel.toFavoriteEntity(systemId)
                 favoriteDao.insert(favoriteEntity)
             }
     }
@@ -174,21 +172,22 @@ class FavoriteUseCaseImpl(
             FavoriteType.UNKNOWN -> null
         } ?: return Result.failure(NullPointerException())
 
-        // The update also sends the next free position, and only the title returned by the server
+        // The update sends the favorite's own position, and only the title returned by the server
         // is written back locally.
-        val position = getNextPositionAvailable(systemId)
+        val position = favoriteDao.getById(favoriteId).firstOrNull()?.position
+            ?: return Result.failure(NullPointerException())
 
         val favoriteInputDto = FavoriteInputDto(
             type = favoriteApiModelType,
             actionId = updateFavoriteDto.actionId,
             favoriteTitle = updateFavoriteDto.favoriteTitle,
             command = updateFavoriteDto.command,
-            position = position
+            order = position
         )
 
         return favoriteApiProvider.updateFavorite(systemId, topazeId, favoriteInputDto)
             .mapCatching { favoriteApiModel ->
-                favoriteDao.updateFavoriteTitle(favoriteId, favoriteApiModel.favoriteTitle)
+                favoriteDao.updateFavoriteTitle(favoriteId, favoriteApiModel.favoriteTitle.orEmpty())
             }
     }
 
@@ -333,7 +332,7 @@ class FavoriteUseCaseImpl(
         val stateCommandInputDto = StateCommandInputDto(
             ttmSessionId = systemEntity.ttmSessionId,
             systemId = systemId,
-            command = command
+            systemState = command
         )
 
         return systemRepository.switchSystem(systemId, stateCommandInputDto)
@@ -357,7 +356,7 @@ class FavoriteUseCaseImpl(
 
         return automatismRepository.sendAutomatismCommand(
             systemId = systemId,
-            topazeId = actionId,
+            automatismId = actionId,
             automatismCommandInputDto = automatismCommandInputDto
         )
     }
@@ -433,28 +432,28 @@ class FavoriteUseCaseImpl(
             .firstOrNull() ?: return false
         // A scenario favorite counts as a state command when at least one of its actions carries a
         // state command.
-        return scenario.actions.any { it.command.isStateCommand }
+        return scenario.actions.any { it.command.isStateCommand() }
     }
 
     override fun hasAccessToAlarm(systemId: Int): Flow<Boolean> =
         combine(
             rightDao.getByUniverse(systemId, Universe.ALARM),
             groupDao.getAllBySystemId(systemId),
-            ::accessToAlarmTransform
+            ::isAlarmAccessible
         )
 
     private fun hasAccessToAutomatism(systemId: Int) =
         combine(
             rightDao.getByUniverse(systemId, Universe.AUTOMATISM),
             automatismRepository.getAutomatisms(systemId),
-            ::accessToAutomatismTransform
+            ::isAutomatismAccessible
         )
 
     private fun hasAccessToScenarios(systemId: Int) =
         combine(
             rightDao.getByUniverse(systemId, Universe.SCENARIO),
             scenarioRepository.getScenarios(systemId),
-            ::accessToScenariosTransform
+            ::isScenarioAccessible
         )
 
     private suspend fun mapEntityToFavorite(favoriteEntity: FavoriteEntity): Favorite {
@@ -489,7 +488,7 @@ class FavoriteUseCaseImpl(
             favoriteTitle = favoriteEntity.favoriteTitle,
             command = favoriteEntity.command,
             position = favoriteEntity.position,
-            favoriteLabel = favoriteLabel
+            name = favoriteLabel
         )
     }
 

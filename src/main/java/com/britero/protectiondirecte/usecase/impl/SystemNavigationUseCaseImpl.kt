@@ -91,7 +91,7 @@ class SystemNavigationUseCaseImpl(
                         val hagerSystemModel = systemResult.getOrThrow()
 
                         // handle install mode
-                        if (hagerSystemModel.isModeInstall) {
+                        if (hagerSystemModel.isModeInstall()) {
                             Log.d(
                                 TAG,
                                 "getStepAutoConnect: system ${system.systemId} '${system.systemName}' is on mode 'install'"
@@ -99,7 +99,7 @@ class SystemNavigationUseCaseImpl(
                             return Result.failure(SystemModeInstallationException())
                         }
 
-                        if (hagerSystemModel.isModeTest) {
+                        if (hagerSystemModel.isModeTest()) {
                             Log.d(
                                 TAG,
                                 "getStepAutoConnect: system ${system.systemId} '${system.systemName}' is on mode 'test'"
@@ -107,7 +107,7 @@ class SystemNavigationUseCaseImpl(
                             // A primary user gets the full model to handle test mode. Any other
                             // user gets only the TTM session id through the restricted-mode
                             // failure.
-                            return if (system.isUserPrimary) {
+                            return if (system.isUserPrimary()) {
                                 Result.failure(SystemModeTestException(hagerSystemModel))
                             } else {
                                 Result.failure(
@@ -182,8 +182,8 @@ class SystemNavigationUseCaseImpl(
                 SystemModel(
                     systemId = it.id,
                     systemName = it.name,
-                    systemRoleId = it.role,
-                    userRoleName = if (it.isUserPrimary)
+                    userRoleId = it.role,
+                    userRole = if (it.isUserPrimary)
                         context.getString(R.string.system_list_primary_user)
                     else
                         context.getString(R.string.system_list_secondary_user),
@@ -217,7 +217,7 @@ class SystemNavigationUseCaseImpl(
                     transmitterId = systemConfig.transmitterId,
                     vendor = vendor,
                     gprsPhone = systemConfig.gprsPhone,
-                    gprsAuthenticationCodeReminder = systemConfig.codePinReminder,
+                    codeReminder = systemConfig.codePinReminder,
                 )
             )
         } else {
@@ -291,8 +291,8 @@ class SystemNavigationUseCaseImpl(
 
         // create hager system entity
         val localHagerSystem = SystemEntity(
-            systemId = systemConfig.systemId,
-            systemName = systemConfig.systemName,
+            id = systemConfig.systemId,
+            name = systemConfig.systemName,
             ttmSessionId = connectSystemResult.ttmSessionId,
             isGPRS = isGprs,
             vendor = systemConfig.vendor,
@@ -301,15 +301,15 @@ class SystemNavigationUseCaseImpl(
         // create group entities
         val localGroups =
             connectSystemResult.groupList?.map {
-                // rightActive is true only when exactly one group right has this index and it is
+                // isAuthorized is true only when exactly one group right has this index and it is
                 // active. No match, or several with the same index, makes singleOrNull return
                 // null, so the value falls back to false.
                 GroupEntity(
                     systemId = systemConfig.systemId,
                     index = it.index,
                     name = it.name.orEmpty(),
-                    active = it.active,
-                    rightActive = connectSystemResult.userRightsConfiguration?.alarms?.groupRights?.singleOrNull { group -> group.index == it.index }?.active
+                    isActive = it.active,
+                    isAuthorized = connectSystemResult.userRightsConfiguration?.alarms?.groupRights?.singleOrNull { group -> group.index == it.index }?.active
                         ?: false
                 )
             }.orEmpty()
@@ -318,26 +318,26 @@ class SystemNavigationUseCaseImpl(
         val localRights = listOf(
             RightEntity(
                 systemId = systemConfig.systemId,
-                rightId = Universe.ALARM,
-                isActive = connectSystemResult.userRightsConfiguration?.alarms?.active ?: false
+                universe = Universe.ALARM,
+                isAuthorized = connectSystemResult.userRightsConfiguration?.alarms?.active ?: false
             ),
 
             RightEntity(
                 systemId = systemConfig.systemId,
-                rightId = Universe.AUTOMATISM,
-                isActive = connectSystemResult.userRightsConfiguration?.automatism?.active ?: false
+                universe = Universe.AUTOMATISM,
+                isAuthorized = connectSystemResult.userRightsConfiguration?.automatism?.active ?: false
             ),
 
             RightEntity(
                 systemId = systemConfig.systemId,
-                rightId = Universe.SCENARIO,
-                isActive = connectSystemResult.userRightsConfiguration?.scenarios?.active ?: false
+                universe = Universe.SCENARIO,
+                isAuthorized = connectSystemResult.userRightsConfiguration?.scenarios?.active ?: false
             ),
 
             RightEntity(
                 systemId = systemConfig.systemId,
-                rightId = Universe.VIDEO,
-                isActive = connectSystemResult.userRightsConfiguration?.videos?.active ?: false
+                universe = Universe.VIDEO,
+                isAuthorized = connectSystemResult.userRightsConfiguration?.videos?.active ?: false
             )
         )
 
@@ -345,8 +345,8 @@ class SystemNavigationUseCaseImpl(
         // install or test mode. A system rejected for its mode has therefore already been saved
         // locally.
         systemRepository.createSystem(
-            hagerSystem = localHagerSystem,
-            groups = localGroups,
+            systemEntity = localHagerSystem,
+            systemGroups = localGroups,
             rights = localRights
         )
 
@@ -367,12 +367,12 @@ class SystemNavigationUseCaseImpl(
             systemName = systemConfig.systemName,
             systemState = connectResult.systemState.orEmpty(),
             vendor = systemConfig.vendor,
-            isGPRS = isGPRS,
-            groups = connectResult.groupList?.map {
+            isGprs = isGPRS,
+            systemGroups = connectResult.groupList?.map {
                 HagerSystemGroupModel(
-                    index = it.index,
+                    groupIndex = it.index,
                     name = it.name.orEmpty(),
-                    active = it.active,
+                    isActive = it.active,
                 )
             }.orEmpty(),
             rights = HagerSystemRightsModel(
@@ -380,17 +380,17 @@ class SystemNavigationUseCaseImpl(
                     groupRights = connectResult.userRightsConfiguration?.alarms?.groupRights?.map {
                         GroupRightModel(
                             index = it.index,
-                            rightActive = it.active
+                            isAuthorized = it.active
                         )
                     }.orEmpty(),
-                    isAlarmRightActive = connectResult.userRightsConfiguration?.alarms?.active
+                    isAuthorized = connectResult.userRightsConfiguration?.alarms?.active
                         ?: false
                 ),
-                automatismRightActive = connectResult.userRightsConfiguration?.automatism?.active
+                automatism = connectResult.userRightsConfiguration?.automatism?.active
                     ?: false,
-                scenarioRightActive = connectResult.userRightsConfiguration?.scenarios?.active
+                scenarios = connectResult.userRightsConfiguration?.scenarios?.active
                     ?: false,
-                videoRightActive = connectResult.userRightsConfiguration?.videos?.active ?: false,
+                videos = connectResult.userRightsConfiguration?.videos?.active ?: false,
             )
         )
     }

@@ -77,7 +77,7 @@ class SystemUseCaseImpl constructor(
     /** Totalité du système = configuration + état des alarmes + état des caméras */
     override suspend fun refreshWholeSystem(systemId: Int): Result<CommandResponseApiModel> = loadSystemConfigurationAndRecordings(systemId)
         .onFailure { return Result.failure(it) }
-        .mapCatching { systemRepository.getSystemState(idSystem = systemId).getOrThrow() }
+        .mapCatching { systemRepository.getSystemState(systemId = systemId).getOrThrow() }
 
     override suspend fun loadSystemConfigurationAndRecordings(systemId: Int): Result<Unit> {
         // On failure the non-local return leaves early, so getOrThrow only runs on a success and
@@ -91,15 +91,15 @@ class SystemUseCaseImpl constructor(
         // configuration lists.
         val listOfGroupsUid = listOf("0")
         val dto = RecordingsInputDto(
-            sensorsUids = sensorsUids,
-            camerasUids = camerasUids,
-            listOfGroupUid = listOfGroupsUid
+            sensors = sensorsUids,
+            cameras = camerasUids,
+            archives = listOfGroupsUid
         )
         // A failed recordings call does not fail this method. The empty response is non-null, so
         // the stored sensor, camera and archive recordings are still cleared and end up empty.
         val recordingsResponseApiModel = videoApiProvider.getRecordings(
             systemId = systemId,
-            dto = dto
+            recordingsInputDto = dto
         ).getOrNull() ?: RecordingsResponseApiModel(
             sensors = emptyList(),
             cameras = emptyList(),
@@ -149,13 +149,16 @@ class SystemUseCaseImpl constructor(
         val transmittersEntities = installationConfiguration.transmitters.toTransmitterEntities(systemId = systemId)
         val commandsEntities = installationConfiguration.commands.toCommandEntities(systemId = systemId)
         val transceiversEntities = installationConfiguration.transceivers.toTransceiverEntities(systemId = systemId)
-        // Null recordings map to empty lists so the inserts below can always run.
+        // Deleting sensors and cameras below cascades to their recordings, so without a recordings
+        // response the stored ones (of sensors and cameras still configured) are inserted again.
         val sensorsRecordingsEntities = recordingsResponseApiModel?.sensors
             ?.toSensorRecordingEntities()
-            ?: emptyList()
+            ?: sensorRecordingDao.getAll().firstOrNull().orEmpty()
+                .filter { recording -> sensorsEntities.any { it.index == recording.sensorIndex } }
         val camerasRecordingsEntities = recordingsResponseApiModel?.cameras
             ?.toCameraRecordingEntities()
-            ?: emptyList()
+            ?: cameraRecordingDao.getAll().firstOrNull().orEmpty()
+                .filter { recording -> camerasEntities.any { it.index == recording.cameraIndex } }
         val archivesRecordingsEntities = recordingsResponseApiModel?.archives
             ?.toArchiveRecordingEntities(systemId = systemId)
             ?: emptyList()
@@ -191,8 +194,8 @@ class SystemUseCaseImpl constructor(
                 transmitterDao.insert(*transmittersEntities.toTypedArray())
                 commandDao.insert(*commandsEntities.toTypedArray())
                 transceiverDao.insert(*transceiversEntities.toTypedArray())
-                // When no recordings response was given these arrays are empty, so the recordings
-                // kept above stay untouched.
+                // When no recordings response was given the sensor and camera arrays hold the
+                // stored recordings and the archive array is empty, so the archives stay untouched.
                 sensorRecordingDao.insert(*sensorsRecordingsEntities.toTypedArray())
                 cameraRecordingDao.insert(*camerasRecordingsEntities.toTypedArray())
                 archiveRecordingDao.insert(*archivesRecordingsEntities.toTypedArray())

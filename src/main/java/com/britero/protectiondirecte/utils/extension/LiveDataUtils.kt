@@ -30,7 +30,7 @@ fun <A, B> zipLiveData(a: LiveData<A>, b: LiveData<B>): LiveData<Pair<A, B>> {
 /**
  * Emits on every change from either source, using null for a side that has not emitted yet.
  */
-fun <A, B> combineEagerlyLiveData(a: LiveData<A?>, b: LiveData<B?>): LiveData<Pair<A?, B?>> {
+fun <A, B> combineEagerlyLiveData(a: LiveData<A>, b: LiveData<B>): LiveData<Pair<A?, B?>> {
     return MediatorLiveData<Pair<A?, B?>>().also { result ->
         var lastA: A? = null
         var lastB: B? = null

@@ -11,6 +11,5 @@ fun TextInputLayout.setText(inputText: String) {
     }
 }
 
-fun TextInputLayout.getValue(): String {
-    return editText?.text.toString()
-}
+val TextInputLayout.value: String
+    get() = editText?.text.toString()

@@ -11,8 +11,8 @@ import com.britero.protectiondirecte.api.provider.AlertApiProvider
 import com.britero.protectiondirecte.api.provider.CoreApiProvider
 
 /**
- * Each method wraps exactly one topazeApi request in getApiResult and hands its Result straight
- * back, adding nothing beyond a debug log.
+ * Each method wraps exactly one topazeApi request in getApiResult (getApiResponseResult for the
+ * Response<Unit> endpoints) and hands its Result straight back, adding nothing beyond a debug log.
  */
 class AlertApiProviderImpl(context: Context) : CoreApiProvider(context), AlertApiProvider {
     companion object {
@@ -25,7 +25,7 @@ class AlertApiProviderImpl(context: Context) : CoreApiProvider(context), AlertAp
     ): Result<Unit> {
         Log.d(TAG, "register(registerBySystem=$registerBySystem)")
 
-        return getApiResult {
+        return getApiResponseResult {
             topazeApi.pushNotificationRegister(systemId, registerBySystem)
         }
     }
@@ -36,7 +36,7 @@ class AlertApiProviderImpl(context: Context) : CoreApiProvider(context), AlertAp
     ): Result<Unit> {
         Log.d(TAG, "unregister(unRegisterDeviceBySystemInputDto=$unRegisterDeviceBySystemInputDto)")
 
-        return getApiResult {
+        return getApiResponseResult {
             topazeApi.pushNotificationUnRegister(systemId, unRegisterDeviceBySystemInputDto)
         }
     }
@@ -46,7 +46,7 @@ class AlertApiProviderImpl(context: Context) : CoreApiProvider(context), AlertAp
      * calls, it logs nothing.
      */
     override suspend fun unregisterAllDevicesBySystem(systemId: Int): Result<Unit> {
-        return getApiResult {
+        return getApiResponseResult {
             topazeApi.pushNotificationUnregisterAllDevicesBySystem(systemId)
         }
     }

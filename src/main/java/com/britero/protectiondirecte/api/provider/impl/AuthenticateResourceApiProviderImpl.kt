@@ -29,12 +29,12 @@ internal class AuthenticateResourceApiProviderImpl(
      */
     override suspend fun getUserAccessToken(
         authToken: AuthTokenDto,
-    ): Result<AuthUserInfoApiModel> = getApiResult { getTopazeApiWithoutToken().userTokenAccess(authToken) }
+    ): Result<AuthUserInfoApiModel> = getApiResult { topazeApiWithoutToken.userTokenAccess(authToken) }
 
     override suspend fun logout(): Result<Unit> = getApiResult {
         // Sends a null session id, unlike disconnectSystem, which always passes the caller's
         // ttmSessionId in the same DisconnectTokenDto.
-        getTopazeApi().logout(DisconnectTokenDto(ttmSessionId = null))
+        topazeApi.logout(DisconnectTokenDto(ttmSessionId = null))
     }
 
     override suspend fun connectSystem(
@@ -44,10 +44,10 @@ internal class AuthenticateResourceApiProviderImpl(
     ): Result<ConnectResultApiModel> = getApiResult {
         // Connecting to a system goes through the long-timeout client; forceDisconnectSystem does
         // too, while the other calls use the default client.
-        getTopazeApiLongTimeout().connectSystem(
+        topazeApiLongTimeout.connectSystem(
             systemId = systemId,
             vendor = vendor,
-            connectResult = connectSystemInput,
+            connectSystemInput = connectSystemInput,
         )
     }
 
@@ -55,7 +55,7 @@ internal class AuthenticateResourceApiProviderImpl(
         systemId: Int,
         grantVideoAccessInput: GrantVideoAccessInputDto,
     ): Result<GrantVideoAccessApiModel> = getApiResult {
-        getTopazeApi().connectToVideoScreen(
+        topazeApi.connectToVideoScreen(
             systemId = systemId,
             grantVideoAccessInput = grantVideoAccessInput,
         )
@@ -63,13 +63,13 @@ internal class AuthenticateResourceApiProviderImpl(
 
     override suspend fun keepAlive(
         keepAliveInputDto: KeepAliveInputDto,
-    ): Result<Unit> = getApiResult { getTopazeApi().keepAlive(keepAliveInputDto) }
+    ): Result<Unit> = getApiResult { topazeApi.keepAlive(keepAliveInputDto) }
 
     override suspend fun disconnectSystem(
         ttmSessionId: String,
     ): Result<Unit> = getApiResult {
-        getTopazeApi().disconnectSystem(
-            logoutSystemInput = DisconnectTokenDto(
+        topazeApi.disconnectSystem(
+            disconnectTokenDto = DisconnectTokenDto(
                 ttmSessionId = ttmSessionId,
             ),
         )
@@ -78,9 +78,9 @@ internal class AuthenticateResourceApiProviderImpl(
     override suspend fun forceDisconnectSystem(
         systemId: Int,
     ): Result<DisconnectSystemResponseApiModel> = getApiResult {
-        getTopazeApiLongTimeout().forceDisconnectSystem(
+        topazeApiLongTimeout.forceDisconnectSystem(
             systemId = systemId,
-            forceDisconnectInput = ForceDisconnectInputDto(auto = true),
+            forceDisconnectInputDto = ForceDisconnectInputDto(force = true),
         )
     }
 }

@@ -15,13 +15,13 @@ class ConfigurationApiProviderImpl(context: Context) : CoreApiProvider(context),
 
     override suspend fun getSystems(): Result<List<SystemApiModel>> {
         return getApiResult {
-            getTopazeApi().getSystems()
+            topazeApi.getSystems()
         }
     }
 
     override suspend fun getSystemConfiguration(configurationInput: GetSystemConfigurationInputDto): Result<SystemConfigApiModel> {
         return getApiResult {
-            getTopazeApi().getSystemConfiguration(configurationInput)
+            topazeApi.getSystemConfiguration(configurationInput)
         }
     }
 

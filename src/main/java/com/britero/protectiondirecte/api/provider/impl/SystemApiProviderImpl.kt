@@ -58,7 +58,7 @@ class SystemApiProviderImpl(context: Context)
     override suspend fun setSystemMode(systemId: Int, command: String): Result<Unit> =
         getApiResult { topazeApiLongTimeout.setSystemMode(
             systemId = systemId,
-            mode = command
+            command = command
         ) }
 
     override suspend fun setSystemName(
@@ -67,7 +67,7 @@ class SystemApiProviderImpl(context: Context)
     ): Result<Unit> =
         getApiResponseResult { topazeApi.setSystemName(
             systemId = systemId,
-            setSystemNameInput = systemNameInputDto
+            setSystemNameInputDto = systemNameInputDto
         ) }
 
     override suspend fun setInstaller(
@@ -76,7 +76,7 @@ class SystemApiProviderImpl(context: Context)
     ): Result<Unit> =
         getApiResult { topazeApiLongTimeout.setInstaller(
             systemId = systemId,
-            setInstallerInput = installerInputDto
+            setInstallerInputDto = installerInputDto
         ) }
 
     override suspend fun setGprsPhone(
@@ -85,7 +85,7 @@ class SystemApiProviderImpl(context: Context)
     ): Result<Unit> =
         getApiResponseResult { topazeApi.setGprsPhone(
             systemId = systemId,
-            setGprsPhoneInput = setGprsPhoneInputDto
+            setGprsPhoneInputDto = setGprsPhoneInputDto
         ) }
 
     /**
@@ -152,7 +152,7 @@ class SystemApiProviderImpl(context: Context)
         automatismId: String,
         automatismCommandInputDto: AutomatismCommandInputDto
     ): Result<Unit> =
-        getApiResult { topazeApi.sendAutomatismCommand(systemId, automatismId, automatismCommandInputDto) }
+        getApiResponseResult { topazeApi.sendAutomatismCommand(systemId, automatismId, automatismCommandInputDto) }
 
     override suspend fun updateFirmware(systemId: Int, firmwareUpdateInputDto: FirmwareUpdateInputDto): Result<FirmwareUpdateResponseApiModel> =
         getApiResult { topazeApiLongTimeout.updateFirmware(

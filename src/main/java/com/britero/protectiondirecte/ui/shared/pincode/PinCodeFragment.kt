@@ -82,7 +82,7 @@ class PinCodeFragment: Fragment() {
 
         binding.pinCodeFragmentDeletePin.setOnClickListener { clearPin() }
         //setup remember code
-        binding.pinCodeFragmentRememberPin.isChecked = pinCodeDto.isRememberPinChecked()
+        binding.pinCodeFragmentRememberPin.isChecked = pinCodeDto.isRememberPinChecked
         //setup button
         binding.pinCodeFragmentConnectBtn.setOnClickListener {
             listener.sendPinCode(
@@ -208,7 +208,7 @@ class PinCodeFragment: Fragment() {
         } else {
             // Appending an Int adds its decimal digit, so "12" plus 3 gives "123".
             pinCode += pinDigit
-            binding.pinCodeFragmentPinText.text = pinCode
+            binding.pinCodeFragmentPinText.setText(pinCode)
             // Connect is enabled from the first digit on, since the minimum is 1.
             binding.pinCodeFragmentConnectBtn.isEnabled = pinCode.length >= CODE_PIN_MIN_SIZE
         }
@@ -220,7 +220,7 @@ class PinCodeFragment: Fragment() {
      */
     fun clearPin() {
         pinCode = ""
-        binding.pinCodeFragmentPinText.text = pinCode
+        binding.pinCodeFragmentPinText.setText(pinCode)
         binding.pinCodeFragmentConnectBtn.isEnabled = false
     }
 

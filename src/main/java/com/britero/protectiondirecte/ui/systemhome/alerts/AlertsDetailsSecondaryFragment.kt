@@ -164,14 +164,14 @@ class AlertsDetailsSecondaryFragment : Fragment() {
         notificationReceiverItem.firstOrNull {
             it.notificationType == NotificationType.PUSH
         }?.let {
-            binding.alertsDetailsSecondaryFragmentPushSwitch.isChecked = it.isRegistered()
+            binding.alertsDetailsSecondaryFragmentPushSwitch.isChecked = it.isRegistered
         }
 
         // Without an e-mail receiver the e-mail section is hidden
         notificationReceiverItem.firstOrNull {
             it.notificationType == NotificationType.EMAIL
         }?.let {
-            binding.alertsDetailsSecondaryFragmentEmailSwitch.isChecked = it.isRegistered()
+            binding.alertsDetailsSecondaryFragmentEmailSwitch.isChecked = it.isRegistered
         } ?: binding.alertsDetailsSecondaryFragmentEmailGroup.hide()
     }
 

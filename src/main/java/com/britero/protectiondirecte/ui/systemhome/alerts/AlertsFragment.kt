@@ -242,16 +242,16 @@ class AlertsFragment : Fragment() {
         val negativeButtonText = getString(R.string.generic_cancel)
         val dialog = GenericDialogFragment.createCustomOkCancelDialog(
             message = message,
-            positiveButtonText = positiveButtonText,
-            negativeButtonText = negativeButtonText
+            buttonOkLabel = positiveButtonText,
+            buttonCancelLabel = negativeButtonText
         )
 
-        dialog.listener = object : GenericDialogFragment.Listener {
+        dialog.setListener(object : GenericDialogFragment.Listener {
             // Only the positive choice is handled here.
             override fun onValidate() {
                 goToNotificationSetting()
             }
-        }
+        })
         dialog.show(parentFragmentManager, TAG)
     }
 

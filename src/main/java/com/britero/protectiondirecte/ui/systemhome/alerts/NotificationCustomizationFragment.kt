@@ -124,7 +124,7 @@ class NotificationCustomizationFragment : Fragment() {
     private fun setSoundList() {
         Log.d(TAG, "setSoundList: ")
         val checkedSound = channel.soundUri
-        val sounds = BriteroSound.getLocalSounds().map { (id, titleResId) ->
+        val sounds = BriteroSound.localSounds.map { (id, titleResId) ->
             SoundModel(
                 id,
                 getString(titleResId),
@@ -190,8 +190,8 @@ class NotificationCustomizationFragment : Fragment() {
             Log.d(TAG, "saveChannel: checkDndHasChanged")
             GenericDialogFragment.createCustomOkCancelDialog(
                 getString(R.string.notification_detail_dialog_dnd_message),
-                okButtonText = getString(R.string.generic_go_to_app_settings),
-                cancelButtonText = getString(R.string.generic_cancel)
+                buttonOkLabel = getString(R.string.generic_go_to_app_settings),
+                buttonCancelLabel = getString(R.string.generic_cancel)
             ).apply {
                 setListener(object : GenericDialogFragment.Listener {
                     override fun onValidate() {

@@ -39,6 +39,8 @@ class AutomatismCommandDialog : BottomSheetDialogFragment(),
 
     private lateinit var automatismModel: AutomatismModel
 
+    private lateinit var automatism: LiveData<AutomatismModel?>
+
     /**
      * Last send result, kept so its observer can be detached before the next send. Without that,
      * results of earlier sends would still reach the observer.
@@ -60,14 +62,15 @@ class AutomatismCommandDialog : BottomSheetDialogFragment(),
         systemId = extras.getInt("SYSTEM_ID_EXTRA_KEY")
         automatismId = extras.getString("AUTOMATISM_ID_EXTRA_KEY").orEmpty()
 
-        automatismViewModel.getAutomatismById(automatismId).observe(viewLifecycleOwner, getAutomatismObserver)
+        automatism = automatismViewModel.getAutomatismById(automatismId)
+        automatism.observe(viewLifecycleOwner, getAutomatismObserver)
     }
 
     /**
      * Held as a property so the same instance can be removed and re-added after a successful send.
      * A null value leaves the current controls untouched.
      */
-    private val getAutomatismObserver = Observer<AutomatismModel> { automatism ->
+    private val getAutomatismObserver = Observer<AutomatismModel?> { automatism ->
         Log.d(TAG, "getAutomatismObserver automatism=:$automatism")
         if (automatism != null) {
             automatismModel = automatism
@@ -149,7 +152,7 @@ class AutomatismCommandDialog : BottomSheetDialogFragment(),
         sendCommand = automatismViewModel.sendCommand(
             systemId = systemId,
             automatismId = automatismId,
-            command = automatismCommand,
+            automatismCommand = automatismCommand,
             position = position
         )
         sendCommand?.observe(viewLifecycleOwner, sendCommandObserver)
@@ -166,10 +169,10 @@ class AutomatismCommandDialog : BottomSheetDialogFragment(),
                 automatismViewModel.refreshAutomatisms(systemId)
 
                 // Rafraichissement de l'automatisme en cours
-                automatismViewModel.getAutomatismById(automatismId).removeObserver(getAutomatismObserver)
+                automatism.removeObserver(getAutomatismObserver)
                 // Observing again delivers the current value, which rebuilds every control. This
                 // includes a new, enabled slider in place of the one disabled on release.
-                automatismViewModel.getAutomatismById(automatismId).observe(viewLifecycleOwner, getAutomatismObserver)
+                automatism.observe(viewLifecycleOwner, getAutomatismObserver)
             }
             is PostDataResult.Error -> {
                 showErrorDialog(getString(R.string.generic_error_message))

@@ -69,7 +69,7 @@ class AutomatismFragment : Fragment(), AutomatismListRecyclerViewAdapter.Automat
         // Registered before initAdapter, and displayScreen only touches the adapter when
         // automatisms is non-empty. That list is filled only by the observer added after the
         // adapter is built.
-        systemHomeViewModel.isAutomatismsReady.observe(viewLifecycleOwner, {
+        systemHomeViewModel.getIsAutomatismsReady().observe(viewLifecycleOwner, {
             isAutomatismsReady = it
             displayScreen()
         })

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.britero.protectiondirecte.R
 import com.britero.protectiondirecte.databinding.ItemAutomatismBinding
+import com.britero.protectiondirecte.utils.extension.gone
 import com.britero.protectiondirecte.utils.extension.show
 
 /**
@@ -55,6 +56,9 @@ class AutomatismListRecyclerViewAdapter(
                 if(automatismModel.getStateStringId() > 0){
                     automatismItemState.text = context.getString(automatismModel.getStateStringId())
                     automatismItemState.show()
+                } else {
+                    automatismItemState.text = ""
+                    automatismItemState.gone()
                 }
                 // Each listener captures the model bound here, so a recycled holder reports the
                 // item it currently shows.
@@ -73,6 +77,9 @@ class AutomatismListRecyclerViewAdapter(
                     || automatismModel.state?.position == 100) {
                     automatismItemImg.setBackgroundResource(R.drawable.background_circle_britero_blue_03_5)
                     automatismItemImg.setColorFilter(ContextCompat.getColor(context, R.color.secondary))
+                } else {
+                    automatismItemImg.background = null
+                    automatismItemImg.clearColorFilter()
                 }
             }
         }

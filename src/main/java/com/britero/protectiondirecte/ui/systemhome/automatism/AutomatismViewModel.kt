@@ -46,8 +46,8 @@ class AutomatismViewModel(
             icon = icon,
             category = category,
             state = AutomatismStateModel(
-                type = stateType?.let { type -> AutomatismStateTypeModel.valueOf(type.name) },
-                value = statePosition
+                stateType = stateType?.let { type -> AutomatismStateTypeModel.valueOf(type.name) },
+                position = statePosition
             ),
             isCustomIconAllowed = isCustomIconAllowed,
             mode = mode
@@ -65,13 +65,13 @@ class AutomatismViewModel(
         // valueOf throws outside the Result when the command has no API counterpart of the same
         // name.
         val dto = AutomatismCommandInputDto(
-            actionName = AutomatismCommandApiModel.valueOf(automatismCommand.name),
+            type = AutomatismCommandApiModel.valueOf(automatismCommand.name),
             position = position
         )
         automatismRepository.sendAutomatismCommand(
             systemId = systemId,
             automatismId = automatismId,
-            command = dto
+            automatismCommandInputDto = dto
         ).mapCatching {
             // mapCatching catches an exception thrown while emitting Success, and onFailure then
             // reports it as Error.

@@ -123,7 +123,7 @@ class DeviceAdapter(
         fun bind(position: Int) {
             val data = categories[position]
             itemBinding.itemDeviceCategoryLabel.text = data.categoryLabel
-            val anomalyDrawable = getAnomalyDrawable(data.countAnomaly)
+            val anomalyDrawable = getAnomalyDrawable(data.getCountAnomaly())
             // Status
             itemBinding.itemDeviceCategoryAnomalyIc.setImageDrawable(anomalyDrawable)
             // A category with updates is set back to expanded on every bind, so collapsing it only
@@ -161,7 +161,7 @@ class DeviceAdapter(
 
             // Layout states
             if (isCategoryExpanded(position)) {
-                itemBinding.itemDeviceCategoryChevronIc.rotation = 9F
+                itemBinding.itemDeviceCategoryChevronIc.rotation = 90F
                 itemBinding.itemDeviceCategoryChildLayout.show()
             } else {
                 itemBinding.itemDeviceCategoryChevronIc.rotation = 0F
@@ -183,7 +183,7 @@ class DeviceAdapter(
 
             // Label
             binding.itemDeviceLabel.text = deviceModel.label
-            if (deviceModel.isDeactivated) {
+            if (deviceModel.isDeactivated()) {
                 binding.itemDeviceLabel.dimmed()
             }
             // Details
@@ -200,7 +200,7 @@ class DeviceAdapter(
             }
             // Rows with no anomalies hide the icon, so a recycled binding never shows a stale
             // count.
-            getAnomalyDrawable(deviceModel.anomalies.size)?.let {
+            getAnomalyDrawable(deviceModel.getAnomalies().size)?.let {
                 binding.itemDeviceAnomalyIc.setImageDrawable(it)
                 binding.itemDeviceAnomalyIc.show()
             } ?: binding.itemDeviceAnomalyIc.gone()

@@ -80,7 +80,7 @@ class DeviceDetailDialogFragment : BottomSheetDialogFragment() {
 
         binding.deviceDetailDialogDeviceLabel.text = device.label
         // A deactivated device keeps its label but shows it dimmed.
-        if (device.isDeactivated) {
+        if (device.isDeactivated()) {
             binding.deviceDetailDialogDeviceLabel.dimmed()
         }
         manageActivateButton()
@@ -148,11 +148,10 @@ class DeviceDetailDialogFragment : BottomSheetDialogFragment() {
             )
         val inhibitDeviceDialog =
             GenericDialogFragment.createCustomOkCancelDialog(
-                description = descriptionText,
+                message = descriptionText,
                 title = getString(R.string.device_list_inhibit_confirmation_title),
-                validateButtonLabel = getString(R.string.device_list_inhibit_confirmation_ok),
-                hasCancelButton = true,
-                cancelButtonLabel = getString(R.string.generic_no_cancel),
+                buttonOkLabel = getString(R.string.device_list_inhibit_confirmation_ok),
+                buttonCancelLabel = getString(R.string.generic_no_cancel),
             )
         inhibitDeviceDialog.setListener(object : GenericDialogFragment.Listener {
             override fun onValidate() {
@@ -177,7 +176,7 @@ class DeviceDetailDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun showAnomalies() {
-        val anomalies = device.anomalies
+        val anomalies = device.getAnomalies()
         val layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -203,7 +202,7 @@ class DeviceDetailDialogFragment : BottomSheetDialogFragment() {
 
     private fun showFirmwares() {
         // With null firmwares, the update icon and firmware section keep their inflated state.
-        device.firmwares?.let { firmwares ->
+        device.getFirmwares()?.let { firmwares ->
             if (firmwares.hasUpdate()) {
                 binding.deviceDetailDialogUpdateIc.show()
             }

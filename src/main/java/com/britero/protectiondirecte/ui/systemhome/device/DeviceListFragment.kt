@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.britero.protectiondirecte.R
 import com.britero.protectiondirecte.databinding.FragmentDeviceListBinding
@@ -30,6 +31,7 @@ class DeviceListFragment : Fragment(), DeviceAdapter.DeviceAdapterListener, Devi
     private var isGprsModeActive: Boolean = false
     private lateinit var listener: DeviceListListener
     private lateinit var deviceViewModel: DeviceViewModel
+    private lateinit var devices: LiveData<List<CategoryModel>>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
@@ -47,6 +49,7 @@ class DeviceListFragment : Fragment(), DeviceAdapter.DeviceAdapterListener, Devi
         // Throws if the fragment has no arguments; yields 0 if the key is absent. Build the
         // fragment through create() so the id is always present.
         systemId = arguments?.getInt(SYSTEM_ID_EXTRA_KEY, 0)!!
+        devices = deviceViewModel.getDevices(systemId)
     }
 
     override fun onAttach(context: Context)
@@ -70,8 +73,8 @@ class DeviceListFragment : Fragment(), DeviceAdapter.DeviceAdapterListener, Devi
         }
         // Clears any earlier observer of the device list before adding a new one, since onResume
         // can run several times while the same view exists.
-        deviceViewModel.getDevices(systemId).removeObservers(viewLifecycleOwner)
-        deviceViewModel.getDevices(systemId).observe(viewLifecycleOwner, ::categoriesObserver)
+        devices.removeObservers(viewLifecycleOwner)
+        devices.observe(viewLifecycleOwner, ::categoriesObserver)
     }
 
     internal fun categoriesObserver(categories: List<CategoryModel>)

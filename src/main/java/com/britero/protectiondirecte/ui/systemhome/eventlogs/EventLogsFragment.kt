@@ -138,17 +138,17 @@ class EventLogsFragment : Fragment() {
             AnalyticsUtils.logEventClick(AnalyticsEventName.LOGBOOK_CLIC_FILTER)
             // The icon shows the state being switched to: inactive when returning to the full
             // logbook, active when filtering.
-            if (eventLogsViewModel.isFilterOn) {
+            if (eventLogsViewModel.isFilterOn()) {
                 // filter is off here
                 binding.eventLogsFragmentFilterIcon.setImageResource(R.drawable.ic_filter_inactive)
-                eventLogsViewModel.allLogbook.observe(
+                eventLogsViewModel.getAllLogbook().observe(
                     viewLifecycleOwner,
                     ::filterLogbookObserver
                 )
             } else {
                 // filter is on here
                 binding.eventLogsFragmentFilterIcon.setImageResource(R.drawable.ic_filter_active)
-                eventLogsViewModel.filterLogbook.observe(
+                eventLogsViewModel.getFilterLogbook().observe(
                     viewLifecycleOwner,
                     ::filterLogbookObserver
                 )

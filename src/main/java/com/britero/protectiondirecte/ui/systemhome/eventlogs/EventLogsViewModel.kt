@@ -15,6 +15,7 @@ import com.britero.protectiondirecte.ui.systemhome.eventlogs.model.EventMessageA
 import com.britero.protectiondirecte.ui.systemhome.eventlogs.model.EventMessageModel
 import com.britero.protectiondirecte.ui.systemhome.eventlogs.model.LogbookModel
 import java.text.DateFormat
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +42,7 @@ class EventLogsViewModel(private val systemRepository: SystemRepository) : ViewM
         val location = systemRepository.getLogbookStartTransaction(systemId)
             .getOrElse {
                 Log.e(TAG, "systemRepository.getLogbookStartTransaction: $it ")
-                emit(PostDataResult.Error(error = it))
+                emit(PostDataResult.Error(exception = it))
                 return@liveData
             }
 
@@ -67,14 +68,14 @@ class EventLogsViewModel(private val systemRepository: SystemRepository) : ViewM
         }
 
         // This is reached only when no logbook has been loaded yet.
-        emit(PostDataResult.Error(error = Exception()))
+        emit(PostDataResult.Error(exception = Exception()))
     }
 
     fun getAllLogbook(): LiveData<PostDataResult<LogbookModel>> = liveData(context = Dispatchers.IO) {
         filterOn = false
         emit(PostDataResult.Loading())
         savedLogbook?.let { emit(PostDataResult.Success(data = it)); return@liveData }
-        emit(PostDataResult.Error(error = Exception()))
+        emit(PostDataResult.Error(exception = Exception()))
     }
 
     private suspend fun LiveDataScope<PostDataResult<LogbookModel>>.pollGetLogbook(
@@ -85,7 +86,7 @@ class EventLogsViewModel(private val systemRepository: SystemRepository) : ViewM
         val response = systemRepository.getLogbookTransaction(location)
             .getOrElse {
                 Log.e(TAG, "pollGetLogbook exception: $it ")
-                emit(PostDataResult.Error(error = it))
+                emit(PostDataResult.Error(exception = it))
                 return
             }
 
@@ -100,14 +101,14 @@ class EventLogsViewModel(private val systemRepository: SystemRepository) : ViewM
             // getFilterLogbook can serve it later without a new request.
             StatusApiModel.DONE -> {
                 response.response?.let {
-                    val logbook = mapToEventDayList(context = context, logApiModelList = it)
+                    val logbook = mapToEventDayList(context = context, logApiModelList = it.filterNotNull())
                     savedLogbook = logbook
                     emit(PostDataResult.Success(data = logbook))
                 }
             }
             StatusApiModel.ERROR,
             StatusApiModel.TIMEOUT,
-            StatusApiModel.NOT_FOUND -> emit(PostDataResult.Error(error = Exception()))
+            StatusApiModel.NOT_FOUND -> emit(PostDataResult.Error(exception = Exception()))
             // A null status emits nothing, so observers keep the Loading state emitted earlier.
             null -> {}
         }
@@ -117,7 +118,11 @@ class EventLogsViewModel(private val systemRepository: SystemRepository) : ViewM
         val logbook = LogbookModel()
         for (logApiModel in logApiModelList) {
             // Entries with an unparsable date or without a title are skipped
-            val date = SimpleDateFormat(EVENT_DATE_PATTERN, Locale.US).parse(logApiModel.date) ?: continue
+            val date = try {
+                SimpleDateFormat(EVENT_DATE_PATTERN, Locale.US).parse(logApiModel.date)
+            } catch (e: ParseException) {
+                null
+            } ?: continue
             // Events are grouped by this day string, which is formatted in the device's default
             // locale and time zone.
             val currentDateString = DateFormat.getDateInstance(DateFormat.FULL).format(date)
@@ -146,14 +151,14 @@ class EventLogsViewModel(private val systemRepository: SystemRepository) : ViewM
             // Null messages, argument types and values become empty strings. Missing lists become
             // empty lists.
             EventMessageModel(
-                message = it.message ?: "",
-                args = it.args?.map { arg -> EventMessageArgumentModel(typeName = arg.type ?: "", value = arg.value ?: "") } ?: emptyList())
+                name = it.message ?: "",
+                arguments = it.args?.map { arg -> EventMessageArgumentModel(typeString = arg.type ?: "", name = arg.value ?: "") } ?: emptyList())
         } ?: emptyList()
 
         return EventItemModel(
             context = context,
             titleKey = titleKey,
-            time = formattedTime,
+            date = formattedTime,
             details = details,
             filterable = log.filterable
         )

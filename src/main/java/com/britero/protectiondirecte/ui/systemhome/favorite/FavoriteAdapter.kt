@@ -52,7 +52,7 @@ class FavoriteAdapter(
     inner class FavoriteHolder(private val itemBinding: ItemFavoriteBinding) :
         RecyclerView.ViewHolder(itemBinding.root) {
         fun bind(favorite: Favorite) {
-            favorite.iconResourceId?.also {
+            favorite.getIconResourceId()?.also {
                 itemBinding.favoriteItemIcon.setImageResource(
                     it
                 )

@@ -159,10 +159,10 @@ class FavoriteFragment : Fragment(), FavoriteAdapter.FavoriteAdapterListener {
         // plain execution branch.
         favoriteViewModel.getScenarioFromFavorite(favoriteId).observe(viewLifecycleOwner) { scenario ->
             // Alert scenarios need a user confirmation before being executed
-            if (scenario != null && scenario.isAlertLauncher) {
+            if (scenario != null && scenario.isAlertLauncher()) {
                 val alertScenarioExecutionConfirmationDialog =
                     AlertScenarioExecutionConfirmationDialog.create(scenario)
-                alertScenarioExecutionConfirmationDialog.listener =
+                alertScenarioExecutionConfirmationDialog.setListener(
                     object : AlertScenarioExecutionConfirmationDialog.AlertScenarioExecutionConfirmationListener {
                         override fun confirmAlertScenarioExecution() {
                             AnalyticsUtils.logEventClick(
@@ -181,7 +181,7 @@ class FavoriteFragment : Fragment(), FavoriteAdapter.FavoriteAdapterListener {
                         override fun cancelAlertScenarioExecution() {
                             Log.d(TAG, "Alert Scenario execution cancelled")
                         }
-                    }
+                    })
                 alertScenarioExecutionConfirmationDialog.show(childFragmentManager, TAG)
             } else {
                 AnalyticsUtils.logEventClick(

@@ -73,8 +73,8 @@ class ManageFavoriteView(context: Context, attrs: AttributeSet? = null) :
                         }
                     binding.manageFavoriteViewTextfield.setText(favoriteTitleText)
                     binding.manageFavoriteViewTextfieldlayout.helperText = helpMessage
-                    binding.manageFavoriteViewTextfieldlayout.boxStrokeColorStateList =
-                        ContextCompat.getColorStateList(context, R.color.white)!!
+                    binding.manageFavoriteViewTextfieldlayout.setBoxStrokeColorStateList(
+                        ContextCompat.getColorStateList(context, R.color.white)!!)
                     (abstractManageFavorite as ManageExistingFavoriteModel).iconResId?.let { iconResId ->
                         binding.manageFavoriteViewIcStarMine.setImageDrawable(
                             ContextCompat.getDrawable(context, iconResId)
@@ -139,7 +139,7 @@ class ManageFavoriteView(context: Context, attrs: AttributeSet? = null) :
 
                     // Save and Cancel stay visible only while the field text differs from the text
                     // it was given. Typing, and Cancel restoring the text, both re-run this check.
-                    binding.manageFavoriteViewTextfield.addTextChangedListener(on = { _, _, _, _ ->
+                    binding.manageFavoriteViewTextfield.addTextChangedListener(onTextChanged = { _, _, _, _ ->
                         manageButtonsVisibility(
                             favoriteTitleText
                         )
@@ -158,7 +158,7 @@ class ManageFavoriteView(context: Context, attrs: AttributeSet? = null) :
 
                     // Selected stars remove the favorite; unselected stars add it. The tint and
                     // drawable mark which state is shown.
-                    if (favorite.isSelected) {
+                    if (favorite.isSelected()) {
                         binding.manageFavoriteViewIcStarAdd.setImageDrawable(
                             ContextCompat.getDrawable(
                                 context,

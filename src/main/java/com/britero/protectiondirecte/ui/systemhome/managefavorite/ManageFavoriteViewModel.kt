@@ -190,7 +190,7 @@ class ManageFavoriteViewModel(
                 fav.actionId,
                 fav.favoriteTitle,
                 fav.command,
-                fav.iconResourceId
+                fav.getIconResourceId()
             )
         }
     }

@@ -110,7 +110,7 @@ class ProgramEditViewModel(private val scheduleRepository: ScheduleRepository) :
             day = dayIdToApiModel(day),
             hour = hour,
             minute = minute,
-            activate = activate,
+            command = activate,
             groups = groups.filter { it.isSelected }.map { it.index },
             id = id,
         )

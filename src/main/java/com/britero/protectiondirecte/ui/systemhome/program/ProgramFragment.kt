@@ -82,7 +82,7 @@ class ProgramFragment : Fragment(), TimePickerDialog.OnTimeSetListener {
 
         initFormBehaviour()
 
-        programEditViewModel.getCurrentProgram().observe(getViewLifecycleOwner()) { programModel: ProgramModel? ->
+        programEditViewModel.currentProgram.observe(getViewLifecycleOwner()) { programModel: ProgramModel? ->
             this.getProgramObserver(
                 programModel!!
             )
@@ -153,42 +153,42 @@ class ProgramFragment : Fragment(), TimePickerDialog.OnTimeSetListener {
         }
 
         /* GROUPS */
-        binding.programFragmentFormAllGroupsCheckbox.setChecked(
+        binding.programFragmentFormAllGroupsCheckbox.isChecked =
             programModel.groups
                 .stream()
-                .allMatch { obj: ProgramGroupModel? -> obj!!.isSelected })
+                .allMatch { obj: ProgramGroupModel? -> obj!!.isSelected }
         binding.programFragmentFormAllGroupsCheckbox
-            .setAccessViewListener(object : AccessView.AccessViewListener {
+            .accessViewListener = object : AccessView.AccessViewListener {
                 override fun onChange(isChecked: Boolean) {
                     // The listener is removed before the view model changes, and
-                    // getProgramObserver only attaches a new one after its setChecked call. This
+                    // getProgramObserver only attaches a new one after it sets isChecked. This
                     // means the checked state it sets during the re-render cannot call
                     // checkAllGroups again.
-                    binding.programFragmentFormAllGroupsCheckbox.setAccessViewListener(null)
+                    binding.programFragmentFormAllGroupsCheckbox.accessViewListener = null
                     programEditViewModel.checkAllGroups(isChecked)
                 }
-            })
+            }
 
         // This observer runs on every emission, so old group rows must be cleared first or each
         // update would append another full set.
         binding.programFragmentFormGroupsLayout.removeAllViews()
         for (programGroup in programModel.groups) {
             val groupCheckbox = AccessView(requireContext())
-            groupCheckbox.setLabel(programGroup.name)
-            groupCheckbox.setChecked(programGroup.isSelected)
+            groupCheckbox.label = programGroup.name
+            groupCheckbox.isChecked = programGroup.isSelected
             binding.programFragmentFormGroupsLayout.addView(groupCheckbox)
 
-            groupCheckbox.setAccessViewListener(object : AccessView.AccessViewListener {
+            groupCheckbox.accessViewListener = object : AccessView.AccessViewListener {
                 override fun onChange(isChecked: Boolean) {
                     // Same as for the all-groups box: it stays without a listener until the next
                     // emission re-renders it, so its update from the new group selection cannot
                     // fire checkAllGroups.
-                    binding.programFragmentFormAllGroupsCheckbox.setAccessViewListener(null)
+                    binding.programFragmentFormAllGroupsCheckbox.accessViewListener = null
                     programEditViewModel.checkGroup(
                         programGroup.index
                     )
                 }
-            })
+            }
         }
         binding.programFragmentBtnSave.isEnabled = programModel.groups
             .any { obj: ProgramGroupModel? -> obj!!.isSelected }

@@ -59,7 +59,7 @@ class ProgramsFragment : Fragment(), ProgramAdapter.ProgramAdapterListener {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        programViewModel = scopeProvider.scope.getViewModel { ViewModelOwner.from(this) }
+        programViewModel = scopeProvider.scope.getViewModel(owner = { ViewModelOwner.from(this) })
 
         binding.programsFragmentToolbar.setHomeNavigation(requireActivity())
         arguments?.let {

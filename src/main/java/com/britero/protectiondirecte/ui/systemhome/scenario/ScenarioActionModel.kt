@@ -15,7 +15,7 @@ data class ScenarioActionModel(
     val label: String? = null
 ) : Parcelable {
 
-    fun isAlertLauncher() = command.isAlertLauncher() 
+    fun isAlertLauncher() = command.isAlertLauncher
 
     override fun describeContents(): Int {
         return 0

@@ -45,7 +45,7 @@ class ScenarioAddActionFragment : Fragment(), ItemActionTypeListener {
 
     private lateinit var binding: FragmentScenarioAddActionBinding
 
-    private lateinit var delayPickerDto: DelayPickerDto
+    private var delayPickerDto: DelayPickerDto? = null
 
     private var mapOfExpandStatusByActionType = mutableMapOf<ScenarioActionType, Boolean>()
 
@@ -157,11 +157,11 @@ class ScenarioAddActionFragment : Fragment(), ItemActionTypeListener {
         ).apply {
             // Confirming the error dialog leaves the screen, because there is nothing to choose
             // from.
-            listener = object : GenericDialogFragment.Listener {
+            setListener(object : GenericDialogFragment.Listener {
                 override fun onValidate() {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
-            }
+            })
         }.show(childFragmentManager, TAG)
     }
 
@@ -216,22 +216,24 @@ class ScenarioAddActionFragment : Fragment(), ItemActionTypeListener {
                 listener.onScenarioActionAdded(initialScenarioModel, editedScenarioModel)
             }
             // For DELAY the value is the chosen duration in seconds, stored as text, and the
-            // action is only added once a delay is picked.
+            // action is only added once a delay is picked. Until the configuration has loaded
+            // there are no bounds for the picker, so nothing opens.
             ScenarioActionType.DELAY -> {
+                val delayPickerDto = delayPickerDto ?: return
                 DelayPicker.createDelayPickerDialog(delayPickerDto).apply {
-                    listener = object : DelayPicker.Listener {
+                    setListener(object : DelayPicker.Listener {
                         override fun onDelaySelected(durationSecond: Int) {
                             editedScenarioModel.addAction(
-                                addActionDto.copy(value = durationSecond.toString())
+                                addActionDto.copy(actionValue = durationSecond.toString())
                             )
-                            // Qualified because inside the picker's apply block `listener` means
-                            // the picker's own listener.
+                            // Qualified to make clear, inside the picker's apply block, that this
+                            // is the fragment's listener and not the picker's.
                             this@ScenarioAddActionFragment.listener.onScenarioActionAdded(
                                 initialScenarioModel,
                                 editedScenarioModel
                             )
                         }
-                    }
+                    })
                 }.show(childFragmentManager, TAG)
             }
             else -> {}

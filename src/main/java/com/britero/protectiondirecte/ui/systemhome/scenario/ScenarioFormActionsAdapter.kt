@@ -46,7 +46,7 @@ class ScenarioFormActionsAdapter(
 
     /**
      * Ranks are rewritten from list index after every swap. Swapping 0 and 1 in [A, B, C] gives B
-     * rank 0 and A rank 1.
+     * rank 1 and A rank 2.
      */
     override fun onItemMove(fromPosition: Int, toPosition: Int) {
         Collections.swap(actions, fromPosition, toPosition)
@@ -54,12 +54,12 @@ class ScenarioFormActionsAdapter(
         notifyItemMoved(fromPosition, toPosition)
     }
     /**
-     * Ranks are 0-based positions. The listener gets the whole list after each move, not just the
-     * moved pair.
+     * Ranks are 1-based positions, as ScenarioModel.addAction numbers them. The listener gets the
+     * whole list after each move, not just the moved pair.
      */
     private fun updateActionItemRank() {
         actions.forEachIndexed { index, action ->
-            action.rank = index
+            action.rank = index + 1
         }
         actionsAdapterListener.onMoveAction(actions)
     }

@@ -390,11 +390,11 @@ class ScenarioFormFragment : Fragment(), FragmentOnBackPressedListener,
             getString(R.string.generic_delete),
             true
         )
-        deleteAlert.listener = object : GenericDialogFragment.Listener {
+        deleteAlert.setListener(object : GenericDialogFragment.Listener {
             override fun onValidate() {
                 deleteScenario()
             }
-        }
+        })
 
         deleteAlert.show(childFragmentManager, TAG)
     }
@@ -441,11 +441,11 @@ class ScenarioFormFragment : Fragment(), FragmentOnBackPressedListener,
         val alert = GenericDialogFragment.createOkCancelDialog(
             getString(R.string.scenario_form_warning_lost_updates_message)
         )
-        alert.listener = object : GenericDialogFragment.Listener {
+        alert.setListener(object : GenericDialogFragment.Listener {
             override fun onValidate() {
                 finishFragment()
             }
-        }
+        })
         alert.show(childFragmentManager, TAG)
     }
 
@@ -470,7 +470,7 @@ class ScenarioFormFragment : Fragment(), FragmentOnBackPressedListener,
      * The adapter's reordered list replaces the model's actions, so a pure reorder can enable
      * save. The action count is unchanged, so checkActionCount is not needed.
      */
-    override fun onMoveAction(actions: List<ScenarioActionModel>) {
+    override fun onMoveAction(actions: MutableList<ScenarioActionModel>) {
         editedScenarioModel.actions = actions
         checkIsFormValid()
     }

@@ -50,6 +50,7 @@ class ScenarioListFragment : Fragment(), ScenariosAdapter.ScenarioAdapterListene
     private var isScenariosReady = false
     private var hasAccessToScenarioUniverse = false
     private var isScenarioFirmwareUpToDate = false
+    private var isRefreshPending = false
 
     private var systemId = 0
     private var userRole = 0
@@ -129,15 +130,17 @@ class ScenarioListFragment : Fragment(), ScenariosAdapter.ScenarioAdapterListene
         // only once isScenariosReady is true, using whichever values have arrived by then.
         scenarioViewModel.hasAccessToScenarioUniverse(systemId).observe(viewLifecycleOwner) {
             hasAccessToScenarioUniverse = it
+            refreshScenarios()
             updateScreen()
         }
 
         scenarioViewModel.isScenarioFirmwareUpToDate(systemId).observe(viewLifecycleOwner) {
             isScenarioFirmwareUpToDate = it
+            refreshScenarios()
             updateScreen()
         }
 
-        systemHomeViewModel.isScenariosReady.observe(viewLifecycleOwner) {
+        systemHomeViewModel.getIsScenariosReady().observe(viewLifecycleOwner) {
             isScenariosReady = it
             updateScreen()
         }
@@ -157,9 +160,17 @@ class ScenarioListFragment : Fragment(), ScenariosAdapter.ScenarioAdapterListene
 
     override fun onResume() {
         super.onResume()
-        // Refreshing and the add-button state depend on both flags as they stand when the fragment
-        // resumes. If either is still false, nothing refreshes until the next resume.
-        if (hasAccessToScenarioUniverse && isScenarioFirmwareUpToDate) {
+        isRefreshPending = true
+        refreshScenarios()
+    }
+
+    /**
+     * Refreshing and the add-button state depend on both flags. A resume asks for one refresh;
+     * it runs at once if both flags are already true, otherwise as soon as the flags arrive.
+     */
+    private fun refreshScenarios() {
+        if (isRefreshPending && hasAccessToScenarioUniverse && isScenarioFirmwareUpToDate) {
+            isRefreshPending = false
             scenarioViewModel.refreshScenarios(systemId).observe(viewLifecycleOwner) { result ->
                 refreshScenarioObserver(result)
             }
@@ -268,7 +279,7 @@ class ScenarioListFragment : Fragment(), ScenariosAdapter.ScenarioAdapterListene
     }
 
     private fun setDataAdapter(scenariosModel: List<ScenarioModel>) {
-        val scenariosManuals = scenariosModel.filter { it.isManualScenario }
+        val scenariosManuals = scenariosModel.filter { it.isManualScenario() }
         if (scenariosManuals.isNotEmpty()) {
             binding.scenarioListFragmentManualTitle.show()
             binding.scenarioListFragmentManualRecyclerView.show()
@@ -283,7 +294,7 @@ class ScenarioListFragment : Fragment(), ScenariosAdapter.ScenarioAdapterListene
         // Automatic scenarios are filtered and shown only for the owner. For other roles the
         // automatic section and its adapter are never updated here.
         if (isOwner) {
-            val scenariosAutomatics = scenariosModel.filter { it.isAutomaticScenario }
+            val scenariosAutomatics = scenariosModel.filter { it.isAutomaticScenario() }
             if (scenariosAutomatics.isNotEmpty()) {
                 binding.scenarioListFragmentAutomaticTitle.show()
                 binding.scenarioListFragmentAutomaticRecyclerView.show()
@@ -345,7 +356,7 @@ class ScenarioListFragment : Fragment(), ScenariosAdapter.ScenarioAdapterListene
     override fun onExecute(scenarioModel: ScenarioModel) {
         // Alert-launcher scenarios only run after the user confirms in a dialog. Other scenarios
         // run straight away.
-        if (scenarioModel.isAlertLauncher) {
+        if (scenarioModel.isAlertLauncher()) {
             val dialog =
                 AlertScenarioExecutionConfirmationDialog.create(scenarioModel)
             dialog.setListener(object :

@@ -59,8 +59,8 @@ data class ScenarioModel
             rank = rank,
             type = addActionDto.actionType,
             typeId = addActionDto.actionTypeId,
-            typeValue = addActionDto.actionValue,
-            typeLabel = addActionDto.actionLabel
+            value = addActionDto.actionValue,
+            label = addActionDto.actionLabel
         )
         actions.add(scenarioActionModel)
     }
@@ -81,7 +81,7 @@ data class ScenarioModel
     private fun canAddCommand(
         type: ScenarioActionType,
         commandType: ScenarioActionCommandType,
-        typeId: String
+        typeId: String?
     ): Boolean
     {
         if (type != ScenarioActionType.AUTOMATISM)
@@ -96,14 +96,14 @@ data class ScenarioModel
 
     private fun canAddLauncherAlert(scenarioActionCommandApiModel: ScenarioActionCommandApiModel): Boolean
     {
-        val isCurrentAlertLauncher = scenarioActionCommandApiModel.isAlertLauncher()
+        val isCurrentAlertLauncher = scenarioActionCommandApiModel.isAlertLauncher
         // Automatic scenarios refuse alert-launching commands, and manual ones accept them.
         return !isAutomaticScenario() || !isCurrentAlertLauncher
     }
 
-    // Only the list is new; the ScenarioActionModel objects inside are still shared with the
-    // original.
-    val deepCopy: ScenarioModel get() = this.copy(actions = this.actions.toMutableList())
+    // The list and the ScenarioActionModel objects inside are new, so changing a rank in the copy
+    // leaves the original untouched.
+    val deepCopy: ScenarioModel get() = this.copy(actions = this.actions.map { it.copy() }.toMutableList())
 
     val enabledDeepCopy: ScenarioModel get() = this.copy(actions = this.actions.toMutableList(), active = true)
 

@@ -36,6 +36,7 @@ class ScenarioTemplateSelectorFragment : Fragment(), TemplateAdapter.TemplateAda
 
     companion object {
         private val TAG: String = ScenarioTemplateSelectorFragment::class.java.simpleName
+        private const val SYSTEM_ID_EXTRA_KEY = "SYSTEM_ID_EXTRA_KEY"
 
         fun create(
             systemId: Int
@@ -140,7 +141,7 @@ class ScenarioTemplateSelectorFragment : Fragment(), TemplateAdapter.TemplateAda
                 finishFragment()
             }
         }
-        fragment.listener = listener
+        fragment.setListener(listener)
 
         fragment.show(childFragmentManager, TAG)
     }

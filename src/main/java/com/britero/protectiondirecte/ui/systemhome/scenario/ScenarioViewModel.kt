@@ -38,13 +38,13 @@ import kotlinx.coroutines.flow.firstOrNull
  * call starts only once the result is observed.
  */
 class ScenarioViewModel(
-    private val scenarioRepository: ScenarioRepository,
-    private val favoriteUseCase: FavoriteUseCase,
+    internal val scenarioRepository: ScenarioRepository,
+    internal val favoriteUseCase: FavoriteUseCase,
     private val rightRepository: RightRepository
 ) : ViewModel() {
 
     companion object {
-        private const val TAG = "ScenarioViewModel"
+        internal const val TAG = "ScenarioViewModel"
     }
 
     fun hasAccessToScenarioUniverse(systemId: Int) =
@@ -119,13 +119,13 @@ class ScenarioViewModel(
         scenarioRepository.getActions(systemId).onSuccess {
             val actions = it.actions.map { action ->
                 ScenarioActionGroupModel(
-                    groupName = ScenarioActionType.getNameByApiValue(action.type.value),
-                    id = action.typeId,
+                    actionType = ScenarioActionType.getNameByApiValue(action.type.value),
+                    actionTypeId = action.typeId,
                     label = action.label,
-                    commandList = action.commands.map { command ->
+                    commands = action.commands.map { command ->
                         ScenarioActionGroupModel.ScenarioAddCommandModel(
-                            isEnabled = scenarioModel.isCommandAddable(action, command),
-                            scenarioActionCommand = ScenarioActionCommand(
+                            isAvailable = scenarioModel.isCommandAddable(action, command),
+                            command = ScenarioActionCommand(
                                 ScenarioActionCommandType.getNameByApiValue(command.id),
                                 command.isAlertLauncher
                             )
@@ -138,6 +138,7 @@ class ScenarioViewModel(
 
             Log.d(TAG, "loadActions success ${it.actions}")
         }.onFailure {
+            emit(PostDataResult.Error(it))
             Log.e(TAG, "loadActions onFailure $it")
         }
     }
@@ -188,42 +189,16 @@ class ScenarioViewModel(
         }
     }
 
-    fun updateScenario(systemId: Int, scenarioModel: ScenarioModel) = liveData(IO) {
-        emit(PostDataResult.Loading())
-
-        val newScenarioApiModel = scenarioModel.toNewScenarioApiModel()
-        // The scenario id is passed separately because the API model built above carries no id.
-        scenarioRepository.updateScenario(
-            systemId,
-            newScenarioApiModel,
-            scenarioModel.id
-        ).onSuccess {
-            emit(PostDataResult.Success(Unit))
-        }.onFailure {
-            emit(PostDataResult.Error(it))
-        }
+    fun updateScenario(systemId: Int, scenarioModel: ScenarioModel): LiveData<PostDataResult<Unit>> = liveData(IO) {
+        updateScenario(scenarioModel, this@ScenarioViewModel, systemId)
     }
 
-    fun deleteScenario(systemId: Int, scenarioModel: ScenarioModel) = liveData(IO) {
-        emit(PostDataResult.Loading())
-
-        scenarioRepository.deleteScenario(systemId, scenarioModel.id).onSuccess {
-            emit(PostDataResult.Success(Unit))
-        }.onFailure {
-            emit(PostDataResult.Error(it))
-        }
+    fun deleteScenario(systemId: Int, scenarioModel: ScenarioModel): LiveData<PostDataResult<Unit>> = liveData(IO) {
+        deleteScenario(scenarioModel, this@ScenarioViewModel, systemId)
     }
 
-    fun addToFavorite(systemId: Int, scenarioModelId: Int) = liveData(IO) {
-        emit(PostDataResult.Loading())
-
-        favoriteUseCase.addScenario(systemId, scenarioModelId).onSuccess {
-            emit(PostDataResult.Success(Unit))
-        }.onFailure {
-            emit(PostDataResult.Error(it))
-
-            Log.e(TAG, "addToFavorite: error: $it")
-        }
+    fun addToFavorite(systemId: Int, scenarioModelId: Int): LiveData<PostDataResult<Unit>> = liveData(IO) {
+        addToFavorite(scenarioModelId, this@ScenarioViewModel, systemId)
     }
 
     fun removeFromFavorite(systemId: Int, scenarioModelId: Int) = liveData(IO) {
@@ -273,7 +248,7 @@ class ScenarioViewModel(
         active = isActive,
         triggerType = ScenarioTriggerType.getNameByApiValue(triggerType.apiValue),
         isFavorite = isFavorite,
-        actionPending = isActionPending
+        isActionPending = isActionPending
     )
 
     private fun NewScenarioApiModel.toScenarioTemplateModel(): ScenarioTemplateModel {
@@ -297,7 +272,7 @@ class ScenarioViewModel(
         )
     }
 
-    private fun ScenarioModel.toNewScenarioApiModel() = NewScenarioApiModel(
+    internal fun ScenarioModel.toNewScenarioApiModel() = NewScenarioApiModel(
         name = name,
         actions = actions.map {
             ScenarioActionApiModel(

@@ -16,15 +16,15 @@ suspend fun LiveDataScope<PostDataResult<Unit>>.addToFavorite(
     viewModel: ScenarioViewModel,
     systemId: Int
 ) {
-    // The scenario is identified only by its id as text; param and name stay empty.
+    // The scenario is identified only by its id as text; command and title stay empty.
     val favoriteDto = FavoriteDto(
         type = FavoriteType.SCENARIO,
-        itemId = scenarioModelId.toString(),
-        param = "",
-        name = ""
+        actionId = scenarioModelId.toString(),
+        command = "",
+        favoriteTitle = ""
     )
     viewModel.favoriteUseCase.addFavorite(
-        favoriteDto = favoriteDto,
+        addFavoriteDto = favoriteDto,
         systemId = systemId,
     ).onSuccess {
         emit(PostDataResult.Success(Unit))

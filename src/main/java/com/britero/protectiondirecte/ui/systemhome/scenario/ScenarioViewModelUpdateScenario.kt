@@ -17,11 +17,11 @@ suspend fun LiveDataScope<PostDataResult<Unit>>.updateScenario(
         return
     }
     // Converted only once the id is known; the id reaches the repository as its own argument.
-    val scenarioApiModel = viewModel.toNewScenarioApiModel(scenarioModel)
+    val scenarioApiModel = with(viewModel) { scenarioModel.toNewScenarioApiModel() }
     viewModel.scenarioRepository.updateScenario(
         systemId = systemId,
         scenarioId = scenarioApiModelId,
-        scenarioApiModel = scenarioApiModel
+        newScenarioApiModel = scenarioApiModel
     ).onSuccess {
         emit(PostDataResult.Success(Unit))
     }.onFailure { exception ->

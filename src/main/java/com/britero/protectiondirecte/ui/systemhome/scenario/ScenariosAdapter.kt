@@ -66,7 +66,7 @@ class ScenariosAdapter(
      * the holder from this same type, so both must agree.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (!scenarios[position].isManualScenario) {
+        return if (!scenarios[position].isManualScenario()) {
             SCENARIO_AUTOMATIC
         } else {
             SCENARIO_MANUAL
@@ -225,8 +225,9 @@ class ScenariosAdapter(
             // the item is bound again.
             hideItemLoading()
             itemBinding.itemScenarioAutomaticText.text = scenarioModel.name
-            // The checked state is set before this item's listener is attached, so restoring it
-            // does not call enable or disable.
+            // The recycled row's previous listener is detached and the checked state is set before
+            // this item's listener is attached, so restoring it does not call enable or disable.
+            itemBinding.itemScenarioAutomaticToggle.setOnCheckedChangeListener(null)
             itemBinding.itemScenarioAutomaticToggle.isChecked = scenarioModel.active
             itemBinding.itemScenarioAutomaticToggle.setOnCheckedChangeListener { _, isChecked ->
                 AnalyticsUtils.logEventClick(AnalyticsEventName.SCENARIOS_AUTO_SCENAR_CLIC_ACTIV_TOGGLE)

@@ -16,7 +16,7 @@ abstract class AbstractUserModel(
     open var countryIsoCode: String = "",
     open var phone: String = ""
 ): Parcelable {
-    abstract fun getUserName(): String
+    abstract val userName: String
 
     /**
      * Implementations return a new instance holding the same field values.

@@ -21,6 +21,7 @@ import com.britero.protectiondirecte.domain.configuration.Country
 import com.britero.protectiondirecte.infrastructure.PostDataResult
 import com.britero.protectiondirecte.infrastructure.exception.ApiException
 import com.britero.protectiondirecte.mode.ScopeProvider
+import com.britero.protectiondirecte.ui.login.TokenReceiverActivity
 import com.britero.protectiondirecte.ui.shared.GenericDialogFragment
 import com.britero.protectiondirecte.ui.systemhome.FragmentOnBackPressedListener
 import com.britero.protectiondirecte.utils.VendorHelper
@@ -127,7 +128,7 @@ class PrimaryUserFragment : Fragment(), FragmentOnBackPressedListener {
             }
         }
 
-        userViewModel.availableCountries.observe(viewLifecycleOwner, ::getCountriesObserver)
+        userViewModel.getAvailableCountries().observe(viewLifecycleOwner, ::getCountriesObserver)
 
         binding.primaryUserFragmentBtnSave.setOnClickListener {
             saveUser()
@@ -155,7 +156,7 @@ class PrimaryUserFragment : Fragment(), FragmentOnBackPressedListener {
 
         // get selected country index
         val selectedCountry: CountryModel? =
-            countries.singleOrNull { it.isoCode == initialPrimaryUserModel.countryIsoCode }
+            countries.singleOrNull { it.getIsoCode() == initialPrimaryUserModel.countryIsoCode }
         // selectedCountry is null when the ISO code is absent from the list or appears more than
         // once, and indexOf(null) then returns -1.
         val selectedCountryIndex = countries.indexOf(selectedCountry)
@@ -173,7 +174,7 @@ class PrimaryUserFragment : Fragment(), FragmentOnBackPressedListener {
                     // Every item in the adapter is a CountryModel, so this cast holds for any
                     // selected position.
                     val country = parent?.getItemAtPosition(position) as CountryModel
-                    primaryUserModel.countryIsoCode = country.isoCode
+                    primaryUserModel.countryIsoCode = country.getIsoCode()
                     checkIsFormValid()
                 }
 
@@ -333,11 +334,11 @@ class PrimaryUserFragment : Fragment(), FragmentOnBackPressedListener {
     private fun showErrorDialog(messageToDisplay: String) {
         GenericDialogFragment
             .createInformativeDialog(messageToDisplay).also { fragment ->
-                fragment.listener = object : GenericDialogFragment.Listener {
+                fragment.setListener(object : GenericDialogFragment.Listener {
                     override fun onValidate() {
                         requireActivity().supportFragmentManager.popBackStackImmediate()
                     }
-                }
+                })
             }
             .show(parentFragmentManager, TAG)
     }
@@ -349,11 +350,11 @@ class PrimaryUserFragment : Fragment(), FragmentOnBackPressedListener {
             val messageToDisplay = getString(R.string.user_edit_warning_lost_updates_message)
 
             GenericDialogFragment.createOkCancelDialog(messageToDisplay).also { fragment ->
-                fragment.listener = object : GenericDialogFragment.Listener {
+                fragment.setListener(object : GenericDialogFragment.Listener {
                     override fun onValidate() {
                         requireActivity().supportFragmentManager.popBackStackImmediate()
                     }
-                }
+                })
             }.show(childFragmentManager, "SECONDARY_USER_FRAGMENT_TAG")
         } else {
             requireActivity().supportFragmentManager.popBackStackImmediate()
@@ -578,7 +579,7 @@ class PrimaryUserFragment : Fragment(), FragmentOnBackPressedListener {
     /**
      * Uses the same rule and codeSize as the master code.
      */
-    fun isVideoCodeValid(code: String, initialCode: String): Boolean {
+    fun isVideoCodeValid(code: String?, initialCode: String?): Boolean {
         return UserHelper.isCodeValidOrEmpty(code, initialCode, codeSize)
     }
 
@@ -655,8 +656,8 @@ class PrimaryUserFragment : Fragment(), FragmentOnBackPressedListener {
         Handler(Looper.getMainLooper()).postDelayed(enableChangePasswordRunnable, 2000)
         UserHelper.goToChangePassword(
             context = requireContext(),
-            changePasswordServiceConfiguration = userViewModel.changePasswordServiceConfiguration,
-            currentFragment = PrimaryUserFragment::class.java,
+            changePasswordServiceConfiguration = userViewModel.getChangePasswordServiceConfiguration(),
+            javaClass = TokenReceiverActivity::class.java,
         )
     }
 

@@ -25,9 +25,8 @@ data class PrimaryUserModel(val codeId: String,
     /**
      * With both names empty this returns a single space, not an empty string.
      */
-    override fun getUserName(): String {
-        return "$firstName $lastName"
-    }
+    override val userName: String
+        get() = "$firstName $lastName"
 
     /**
      * The new instance holds every field, including masterCode and videoCode. Its fields are

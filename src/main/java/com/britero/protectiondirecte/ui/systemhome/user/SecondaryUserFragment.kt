@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.forEach
-import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.Fragment
 import com.britero.protectiondirecte.R
 import com.britero.protectiondirecte.api.model.GetUserCodesApiModel
@@ -19,6 +18,7 @@ import com.britero.protectiondirecte.domain.SystemGroup
 import com.britero.protectiondirecte.infrastructure.PostDataResult
 import com.britero.protectiondirecte.infrastructure.exception.ApiException
 import com.britero.protectiondirecte.mode.ScopeProvider
+import com.britero.protectiondirecte.ui.login.TokenReceiverActivity
 import com.britero.protectiondirecte.ui.shared.AccessView
 import com.britero.protectiondirecte.ui.shared.GenericDialogFragment
 import com.britero.protectiondirecte.ui.systemhome.FragmentOnBackPressedListener
@@ -41,7 +41,7 @@ import org.koin.androidx.viewmodel.scope.getViewModel
  */
 class SecondaryUserFragment : Fragment(), FragmentOnBackPressedListener {
 
-    private lateinit var binding: FragmentSecondaryUserBinding
+    internal lateinit var binding: FragmentSecondaryUserBinding
 
     private lateinit var userViewModel: UserViewModel
     private val scopeProvider: ScopeProvider by inject()
@@ -54,13 +54,13 @@ class SecondaryUserFragment : Fragment(), FragmentOnBackPressedListener {
      */
     private var serviceCodeSize = 0
 
-    private var secondaryUserModel = SecondaryUserModel()
+    internal var secondaryUserModel = SecondaryUserModel()
     /**
      * Every assignment, including a self-assignment, replaces the edited copy and refills the
      * form. That drops any edits made before it. The setter reads binding and editType, so it may
      * only run after both are initialised.
      */
-    private var initialSecondaryUserModel = SecondaryUserModel()
+    internal var initialSecondaryUserModel = SecondaryUserModel()
         // The edited model is rebuilt as a deep copy so it can be compared with the initial one
         set(value) {
             field = value
@@ -109,10 +109,10 @@ class SecondaryUserFragment : Fragment(), FragmentOnBackPressedListener {
         Runnable { binding.secondaryUserFragmentChangePassword.isEnabled = true }
 
     /**
-     * This flag is never changed in this class, so toggling the alarm universe always pushes its
-     * state to every group view.
+     * GroupAccessListener clears this flag while a group sets the alarm universe, so only a direct
+     * toggle of the alarm universe pushes its state to every group view.
      */
-    private var shouldDeferAlarmRightToGroup = true
+    internal var shouldDeferAlarmRightToGroup = true
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -125,7 +125,7 @@ class SecondaryUserFragment : Fragment(), FragmentOnBackPressedListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         userViewModel = scopeProvider.scope.getViewModel(owner = {
-            ViewModelOwner.from(this@SecondaryUserFragment)
+            ViewModelOwner.from(requireActivity())
         })
 
         binding.secondaryUserFragmentToolbar.setHomeNavigation(requireActivity())
@@ -283,7 +283,7 @@ class SecondaryUserFragment : Fragment(), FragmentOnBackPressedListener {
         binding.secondaryUserFragmentAccessAlarmSystemGroups.removeAllViews()
         systemGroups.forEach { group ->
             val accessAlarmSystemView = AccessView(requireContext()).apply {
-                setLabel(group.getGroupName(requireContext()))
+                label = group.getGroupName(requireContext())
                 // If no entry matches, or more than one entry shares the index, a new active group
                 // is created. It is added to the initial model, which recopies the edited model
                 // and refills the form.
@@ -292,22 +292,13 @@ class SecondaryUserFragment : Fragment(), FragmentOnBackPressedListener {
                 }.singleOrNull() ?: RightGroupModel(group.groupIndex, true).also {
                     initRightGroup(it)
                 }
-                setChecked(userGroup.active)
-                setChild(true)
+                isChecked = userGroup.active
+                isChild = true
                 // A user editing their own account cannot change group rights.
                 isEnabled = editType != EditType.UPDATE_BY_USER
             }
             binding.secondaryUserFragmentAccessAlarmSystemGroups.addView(accessAlarmSystemView)
-            accessAlarmSystemView.setAccessViewListener(object : AccessView.AccessViewListener {
-                override fun onChange(isChecked: Boolean) {
-                    // Only the edited copy changes. If no single entry has this index, the change
-                    // is dropped.
-                    secondaryUserModel.rights.rightGroups
-                        .singleOrNull { it.index == group.groupIndex }
-                        ?.active = isChecked
-                    checkIsFormValid()
-                }
-            })
+            accessAlarmSystemView.accessViewListener = GroupAccessListener(group, this)
         }
     }
 
@@ -422,77 +413,64 @@ class SecondaryUserFragment : Fragment(), FragmentOnBackPressedListener {
         initialSecondaryUserModel.serviceCode?.let {
             binding.secondaryUserFragmentServiceCode.setText(it)
         }
-        binding.secondaryUserFragmentAccessAlarmSystem.setChecked(initialSecondaryUserModel.rights.universeAlarms)
-        binding.secondaryUserFragmentAccessImagesVideos.setChecked(initialSecondaryUserModel.rights.universeVideo)
-        binding.secondaryUserFragmentAccessAutomatismComfort.setChecked(
+        binding.secondaryUserFragmentAccessAlarmSystem.isChecked = initialSecondaryUserModel.rights.universeAlarms
+        binding.secondaryUserFragmentAccessImagesVideos.isChecked = initialSecondaryUserModel.rights.universeVideo
+        binding.secondaryUserFragmentAccessAutomatismComfort.isChecked =
             initialSecondaryUserModel.rights.universeAutomatism
-        )
-        binding.secondaryUserFragmentAccessScenarios.setChecked(initialSecondaryUserModel.rights.universeScenarios)
+        binding.secondaryUserFragmentAccessScenarios.isChecked = initialSecondaryUserModel.rights.universeScenarios
     }
 
     private fun initFormBehavior() {
         binding.secondaryUserFragmentLastname.apply {
-            editText?.doOnTextChanged { text, _, _, _ ->
-                secondaryUserModel.lastName = text.toString()
-                checkIsFormValid()
-            }
+            editText?.addTextChangedListener(LastNameWatcher(this, this@SecondaryUserFragment))
         }
         binding.secondaryUserFragmentFirstname.apply {
-            editText?.doOnTextChanged { text, _, _, _ ->
-                secondaryUserModel.firstName = text.toString()
-                checkIsFormValid()
-            }
+            editText?.addTextChangedListener(FirstNameWatcher(this, this@SecondaryUserFragment))
         }
         binding.secondaryUserFragmentEmail.apply {
-            editText?.doOnTextChanged { text, _, _, _ ->
-                secondaryUserModel.email = text.toString()
-                checkIsFormValid()
-            }
+            editText?.addTextChangedListener(EmailWatcher(this, this@SecondaryUserFragment))
         }
         binding.secondaryUserFragmentServiceCode.apply {
-            editText?.doOnTextChanged { text, _, _, _ ->
-                secondaryUserModel.serviceCode = text.toString()
-                checkIsFormValid()
-            }
+            editText?.addTextChangedListener(ServiceCodeWatcher(this, this@SecondaryUserFragment))
         }
-        binding.secondaryUserFragmentAccessAlarmSystem.setAccessViewListener(object :
+        binding.secondaryUserFragmentAccessAlarmSystem.accessViewListener = object :
             AccessView.AccessViewListener {
             override fun onChange(isChecked: Boolean) {
                 Log.d(TAG, "onChange universe alarm: ")
                 secondaryUserModel.rights.universeAlarms = isChecked
                 if (shouldDeferAlarmRightToGroup) {
                     binding.secondaryUserFragmentAccessAlarmSystemGroups.forEach {
-                        (it as AccessView).setChecked(isChecked)
+                        (it as AccessView).isChecked = isChecked
                     }
                 }
                 checkIsFormValid()
             }
-        })
-        binding.secondaryUserFragmentAccessImagesVideos.setAccessViewListener(object :
+        }
+        binding.secondaryUserFragmentAccessImagesVideos.accessViewListener = object :
             AccessView.AccessViewListener {
             override fun onChange(isChecked: Boolean) {
                 secondaryUserModel.rights.universeVideo = isChecked
                 checkIsFormValid()
             }
-        })
-        binding.secondaryUserFragmentAccessAutomatismComfort.setAccessViewListener(
+        }
+        binding.secondaryUserFragmentAccessAutomatismComfort.accessViewListener =
             object :
                 AccessView.AccessViewListener {
                 override fun onChange(isChecked: Boolean) {
                     secondaryUserModel.rights.universeAutomatism = isChecked
                     checkIsFormValid()
                 }
-            })
-        binding.secondaryUserFragmentAccessScenarios.setAccessViewListener(object :
+            }
+        binding.secondaryUserFragmentAccessScenarios.accessViewListener = object :
             AccessView.AccessViewListener {
             override fun onChange(isChecked: Boolean) {
                 secondaryUserModel.rights.universeScenarios = isChecked
                 checkIsFormValid()
             }
-        })
+        }
     }
 
-    private fun checkIsFormValid() {
+    internal fun checkIsFormValid() {
         binding.secondaryUserFragmentBtnSave.isEnabled = isFormValid() && isFormUpdated()
     }
 
@@ -507,7 +485,7 @@ class SecondaryUserFragment : Fragment(), FragmentOnBackPressedListener {
      * Only ADD uses isCodeValid; every other type, ADD_BY_SERVICE_CODE included, uses
      * isCodeValidOrEmpty.
      */
-    private fun isCodeValid(serviceCode: String?, oldServiceCode: String?): Boolean {
+    internal fun isCodeValid(serviceCode: String?, oldServiceCode: String?): Boolean {
         return if (editType != EditType.ADD) {
             UserHelper.isCodeValidOrEmpty(serviceCode, oldServiceCode, serviceCodeSize)
         } else {
@@ -655,8 +633,8 @@ class SecondaryUserFragment : Fragment(), FragmentOnBackPressedListener {
         Handler(Looper.getMainLooper()).postDelayed(enableChangePasswordRunnable, 2000)
         UserHelper.goToChangePassword(
             requireContext(),
-            userViewModel.changePasswordServiceConfiguration,
-            SecondaryUserFragment::class.java
+            userViewModel.getChangePasswordServiceConfiguration(),
+            TokenReceiverActivity::class.java
         )
     }
 

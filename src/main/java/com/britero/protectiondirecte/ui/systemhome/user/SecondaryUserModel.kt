@@ -2,6 +2,7 @@ package com.britero.protectiondirecte.ui.systemhome.user
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SecondaryUserModel(
     var codeId: String,
@@ -85,7 +86,7 @@ data class SecondaryUserModel(
                         parcel.readString()!!,
                         parcel.readString()!!,
                         parcel.readString()!!,
-                        UserRightsModel.CREATOR.createFromParcel(parcel),
+                        parcelableCreator<UserRightsModel>().createFromParcel(parcel),
                         parcel.readString(),
                         if (parcel.readInt() == 0) null else parcel.readInt()
                     )

@@ -34,7 +34,7 @@ class SpinnerCountryAdapter(context: Context, private val countries: List<Countr
             layoutInflater.inflate(R.layout.spinner_country_layout, parent, false)
         }
         val label: TextView = view.findViewById(R.id.spinner_country_layout_label)
-        label.text = getItem(position).label
+        label.text = getItem(position).getLabel()
         return view
     }
 
@@ -46,7 +46,7 @@ class SpinnerCountryAdapter(context: Context, private val countries: List<Countr
             layoutInflater.inflate(R.layout.spinner_country_layout, parent, false)
         }
         val label: TextView = view.findViewById(R.id.spinner_country_layout_label)
-        label.text = getItem(position).label
+        label.text = getItem(position).getLabel()
         val arrow: View = view.findViewById(R.id.spinner_country_layout_arrow)
         arrow.gone()
         return view

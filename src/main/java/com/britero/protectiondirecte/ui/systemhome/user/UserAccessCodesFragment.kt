@@ -90,7 +90,9 @@ class UserAccessCodesFragment : Fragment(), FragmentOnBackPressedListener {
         }
         binding.userAccessCodesFragmentToolbar.title = userModel.userName
         userViewModel.getUserCodes(systemId, codeId).observe(viewLifecycleOwner) { getUserCodesObserver(it) }
-        userViewModel.getCodeLength().observe(viewLifecycleOwner) { getCodeSizeObserver(it) }
+        // A service code has the restricted code length; only the manager's own code has the master one
+        (if (userRoleId != 1 || selectedUserRoleId != 1) userViewModel.restrictedCodeLength else userViewModel.codeLength)
+            .observe(viewLifecycleOwner) { getCodeSizeObserver(it) }
         // If the user role isn't primary, we don't edit the manager's code but the service code
         if (userRoleId != 1 || selectedUserRoleId != 1) {
             binding.userAccessCodesFragmentSystemCode.hint = getString(R.string.secondary_user_service_code)
@@ -236,7 +238,7 @@ class UserAccessCodesFragment : Fragment(), FragmentOnBackPressedListener {
                             errorMessage = apiException.getErrorMessage(requireContext())!!
                         }
                         apiException.errorMessage == "zone.code.wrong.size" -> {
-                            // The allowed length comes from getCodeLength(). For example, with
+                            // The allowed length is the observed code length. For example, with
                             // codeSize 6 the message is formatted with 6.
                             errorMessage = String.format(getString(R.string.user_edit_error_code_wrong_size), codeSize)
                         }

@@ -47,6 +47,7 @@ class UserAccessRightsFragment : Fragment(), FragmentOnBackPressedListener {
     private var userId = ""
     var rights = UserRightsModel()
     private var secondaryUser = SecondaryUserModel()
+    private val systemLiveData by lazy { userViewModel.getSystemGroups(systemId) }
 
     private var _shouldDeferAlarmRightToGroup = true
     var shouldDeferAlarmRightToGroup: Boolean
@@ -91,10 +92,11 @@ class UserAccessRightsFragment : Fragment(), FragmentOnBackPressedListener {
 
             binding.userAccessRightsFragmentToolbar.title = secondaryUser.userName
             initRightsInput()
-            val systemLiveData = userViewModel.getSystemGroups(systemId)
-            systemLiveData.observe(viewLifecycleOwner){
-                groupObserver(it)
-            }
+            // The user comes again after each save: the groups are observed once per view.
+            if (!systemLiveData.hasObservers())
+                systemLiveData.observe(viewLifecycleOwner){
+                    groupObserver(it)
+                }
             initRightsInputBehavior()
 
             // userRoleId 0 shows a read-only view: every view is disabled and the group list,
@@ -196,7 +198,7 @@ class UserAccessRightsFragment : Fragment(), FragmentOnBackPressedListener {
             // state for userRoleId 0 itself.
             accessView.isEnabled = userRoleId != 0
             binding.userAccessRightsFragmentAccessAlarmSystemGroups.addView(accessView)
-            accessView.setAccessViewListener(object : AccessView.AccessViewListener {
+            accessView.accessViewListener = object : AccessView.AccessViewListener {
                 override fun onChange(value: Boolean) {
                     Log.d(TAG, "onChange group ${group.groupIndex}: $value")
                     val groupInRights = rights.rightGroups.singleOrNull{it.index == group.groupIndex}
@@ -213,7 +215,7 @@ class UserAccessRightsFragment : Fragment(), FragmentOnBackPressedListener {
 
                     checkIsFormValid()
                 }
-            })
+            }
 
         }
     }

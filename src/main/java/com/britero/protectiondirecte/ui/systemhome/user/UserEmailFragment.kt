@@ -31,6 +31,10 @@ class UserEmailFragment : Fragment(), FragmentOnBackPressedListener {
     private var userId = ""
     private var userRoleId = 0
     private var selectedUserRoleId = 0
+    /**
+     * The user comes again after each save: the watcher is attached once per view.
+     */
+    private var isEmailWatcherSet = false
 
     private var user: AbstractUserModel = PrimaryUserModel()
 
@@ -83,6 +87,7 @@ class UserEmailFragment : Fragment(), FragmentOnBackPressedListener {
         userRoleId = requireArguments().getInt("USER_ROLE_EXTRA_KEY")
         // A missing id becomes an empty string.
         userId = requireArguments().getString("USER_ID_EXTRA_KEY") ?: ""
+        isEmailWatcherSet = false
 
         userViewModel.getUserById(userId).observe(viewLifecycleOwner, ::getUserObserver)
     }
@@ -122,7 +127,8 @@ class UserEmailFragment : Fragment(), FragmentOnBackPressedListener {
                 binding.userEmailFragmentBtnSave.gone()
                 binding.userEmailFragmentBtnCancel.gone()
             } else {
-                initEmailInputBehavior()
+                if (!isEmailWatcherSet) initEmailInputBehavior()
+                isEmailWatcherSet = true
 
                 binding.userEmailFragmentBtnSave.setOnClickListener { updateEmail() }
                 binding.userEmailFragmentBtnCancel.setOnClickListener { onBackPressed() }

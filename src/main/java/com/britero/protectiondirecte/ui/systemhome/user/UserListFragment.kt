@@ -78,7 +78,7 @@ class UserListFragment : Fragment(), SecondaryUsersAdapter.UserAdapterListener  
 
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed and a
         // recreated view does not get a second one.
-        userViewModel.isSecondaryUserThresholdReached().observe(viewLifecycleOwner) { isReached ->
+        userViewModel.isSecondaryUserThresholdReached.observe(viewLifecycleOwner) { isReached ->
             this.isUserSecondaryThresholdReached = isReached
         }
 
@@ -167,18 +167,18 @@ class UserListFragment : Fragment(), SecondaryUsersAdapter.UserAdapterListener  
         binding.userListFragmentScrollView.show()
     }
 
-    private fun showErrorDialog(errorMessage: String?) {
+    private fun showErrorDialog(errorMessage: String) {
         val dialog = GenericDialogFragment.createInformativeDialog(errorMessage)
         dialog.show(childFragmentManager, TAG)
     }
 
-    private fun showErrorDialogAndFinish(errorMessage: String?) {
+    private fun showErrorDialogAndFinish(errorMessage: String) {
         val dialog = GenericDialogFragment.createInformativeDialog(errorMessage)
-        dialog.listener = object : GenericDialogFragment.Listener {
+        dialog.setListener(object : GenericDialogFragment.Listener {
             override fun onValidate() {
                 finishFragment()
             }
-        }
+        })
         dialog.show(childFragmentManager, TAG)
     }
 

@@ -58,6 +58,11 @@ class UserPersonalDataFragment : Fragment(), FragmentOnBackPressedListener {
             user = field.copy()
         }
     private var user: AbstractUserModel = PrimaryUserModel()
+    /**
+     * The user comes again after each save: the watchers and the countries observer are attached
+     * once per view.
+     */
+    private var isFormBehaviorSet = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentUserPersonalDataBinding.inflate(inflater, container, false)
@@ -73,6 +78,7 @@ class UserPersonalDataFragment : Fragment(), FragmentOnBackPressedListener {
 
         userRoleId = requireArguments().getInt("USER_ROLE_EXTRA_KEY")
         userId = requireArguments().getString("USER_ID_EXTRA_KEY").orEmpty()
+        isFormBehaviorSet = false
         userViewModel.getUserById(userId).observe(viewLifecycleOwner, this::getUserObserver)
         with(binding) {
             // Save starts disabled until the user is loaded and a valid change is made.
@@ -102,7 +108,9 @@ class UserPersonalDataFragment : Fragment(), FragmentOnBackPressedListener {
                 // Fields are filled before the watchers are attached. Otherwise the initial
                 // setText calls would write back into `user` and show required-field errors.
                 initFormInput()
-                initFormBehavior()
+                val isFirstFill = !isFormBehaviorSet
+                if (isFirstFill) initFormBehavior()
+                isFormBehaviorSet = true
                 // The buffer equals the baseline at this point, so Save stays disabled until
                 // something is edited.
                 checkIsFormValid()
@@ -117,7 +125,7 @@ class UserPersonalDataFragment : Fragment(), FragmentOnBackPressedListener {
                         personalDataFragmentBtnCancel.gone()
                         personalDataFragmentBtnSave.gone()
                     } else {
-                        this@UserPersonalDataFragment.userViewModel.availableCountries.observe(viewLifecycleOwner, this@UserPersonalDataFragment::getCountriesObserver)
+                        if (isFirstFill) this@UserPersonalDataFragment.userViewModel.getAvailableCountries().observe(viewLifecycleOwner, this@UserPersonalDataFragment::getCountriesObserver)
                         with(binding) {
                             personalDataFragmentAddressStreet.show()
                             personalDataFragmentAddressZipCode.show()
@@ -147,7 +155,7 @@ class UserPersonalDataFragment : Fragment(), FragmentOnBackPressedListener {
         val adapter = SpinnerCountryAdapter(requireContext(), countries)
         // The match uses the baseline code, not the buffer. If no country or more than one country
         // matches, the index is -1.
-        val selectedCountry = countries.singleOrNull { it.isoCode == initialUser.countryIsoCode }
+        val selectedCountry = countries.singleOrNull { it.getIsoCode() == initialUser.countryIsoCode }
         val index = countries.indexOf(selectedCountry)
 
         with(binding) {
@@ -163,7 +171,7 @@ class UserPersonalDataFragment : Fragment(), FragmentOnBackPressedListener {
                         position: Int,
                         id: Long
                 ) {
-                    user.countryIsoCode = (parent?.getItemAtPosition(position) as CountryModel).isoCode
+                    user.countryIsoCode = (parent?.getItemAtPosition(position) as CountryModel).getIsoCode()
                     checkIsFormValid()
                 }
 
@@ -454,11 +462,11 @@ class UserPersonalDataFragment : Fragment(), FragmentOnBackPressedListener {
         // cancelling the dialog keeps the user on the form.
         if (isFormUpdated()) {
             val dialog = GenericDialogFragment.createOkCancelDialog(getString(R.string.user_edit_warning_lost_updates_message))
-            dialog.listener = object : GenericDialogFragment.Listener {
+            dialog.setListener(object : GenericDialogFragment.Listener {
                 override fun onValidate() {
                     requireActivity().supportFragmentManager.popBackStackImmediate()
                 }
-            }
+            })
             dialog.show(childFragmentManager, TAG)
         } else {
             requireActivity().supportFragmentManager.popBackStackImmediate()

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.britero.protectiondirecte.R
 import com.britero.protectiondirecte.databinding.FragmentUserSectionListBinding
 import com.britero.protectiondirecte.infrastructure.PostDataResult
+import com.britero.protectiondirecte.ui.login.TokenReceiverActivity
 import com.britero.protectiondirecte.ui.shared.GenericDialogFragment
 import com.britero.protectiondirecte.utils.AnalyticsEventName
 import com.britero.protectiondirecte.utils.AnalyticsUtils
@@ -28,6 +29,9 @@ class UserSectionListFragment : Fragment() {
 
     companion object {
         private const val TAG = "UserSectionListFragment"
+        private const val SYSTEM_ID_EXTRA_KEY = "SYSTEM_ID_EXTRA_KEY"
+        private const val USER_ROLE_EXTRA_KEY = "USER_ROLE_EXTRA_KEY"
+        private const val USER_ID_EXTRA_KEY = "USER_ID_EXTRA_KEY"
 
         /**
          * A userRoleId of 0 loads the secondary user of the system, and the fetched id then
@@ -321,7 +325,7 @@ class UserSectionListFragment : Fragment() {
         UserHelper.goToChangePassword(
             requireContext(),
             userViewModel.getChangePasswordServiceConfiguration(),
-            SecondaryUserFragment::class.java
+            TokenReceiverActivity::class.java
         )
     }
 

@@ -8,20 +8,9 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import com.britero.protectiondirecte.api.dto.AlarmRightsConfiguration
 import com.britero.protectiondirecte.api.dto.GroupRightsConfiguration
-import com.britero.protectiondirecte.api.dto.OwnerInputDto
-import com.britero.protectiondirecte.api.dto.RestrictedUserAccessRightsInputDto
-import com.britero.protectiondirecte.api.dto.RestrictedUserAlarmRightsInputDto
-import com.britero.protectiondirecte.api.dto.RestrictedUserAutomatismRightsInputDto
-import com.britero.protectiondirecte.api.dto.RestrictedUserGroupRightsInputDto
 import com.britero.protectiondirecte.api.dto.RestrictedUserInputDto
 import com.britero.protectiondirecte.api.dto.RestrictedUserRightsConfiguration
-import com.britero.protectiondirecte.api.dto.RestrictedUserScenariosRightsInputDto
-import com.britero.protectiondirecte.api.dto.RestrictedUserTechnicianRightsInputDto
-import com.britero.protectiondirecte.api.dto.RestrictedUserVideoRightsInputDto
 import com.britero.protectiondirecte.api.dto.RightConfiguration
-import com.britero.protectiondirecte.api.dto.UpdateEmailInputDto
-import com.britero.protectiondirecte.api.dto.UpdatePersonalDataInputDto
-import com.britero.protectiondirecte.api.dto.UpdateUserAccessCodesInputDto
 import com.britero.protectiondirecte.api.model.GetUserCodesApiModel
 import com.britero.protectiondirecte.api.model.InstallerUserConfigurationApiModel
 import com.britero.protectiondirecte.api.model.OwnerUserConfigurationApiModel
@@ -143,12 +132,9 @@ class UserViewModel(
      * The restricted list is searched before the primary user, so an id present in both resolves
      * to the restricted entry. No match yields null.
      */
-    fun getUserById(userId: String) = combineEagerly(
-        restrictedUsers,
+    fun getUserById(userId: String) = restrictedUsers.combineEagerly(
         primaryUser
-    ).map { pair ->
-        pair.first.find { it.userId == userId } ?: pair.second.takeIf { it.userId == userId }
-    }
+    ).map { pair -> UserByIdMapper(userId).apply(pair) }
 
     /**
      * This writes with the value setter rather than postValue, so it must be called on the main
@@ -251,64 +237,16 @@ class UserViewModel(
 
     fun updateOwnerUser(systemId: Int, primaryUserModel: PrimaryUserModel): LiveData<PostDataResult<Unit>> =
         liveData(Dispatchers.IO) {
-            emit(PostDataResult.Loading())
-
-            // The arguments are positional and go in this order: email, address, zip code, city,
-            // country, phone. Names are not part of the owner update.
-            val ownerInputDto = OwnerInputDto(
-                primaryUserModel.email,
-                primaryUserModel.address,
-                primaryUserModel.zipCode,
-                primaryUserModel.city,
-                primaryUserModel.country,
-                primaryUserModel.phone
-            )
-
-            userRepository.updateUserOwner(systemId, ownerInputDto).run {
-                onSuccess {
-                    emit(PostDataResult.Success(Unit))
-                }
-                exceptionOrNull()?.let {
-                    emit(PostDataResult.Error(it))
-                }
-            }
+            emitUpdateOwnerUser(userRepository, primaryUserModel, systemId)
         }
 
     fun updateUserPersonalData(user: AbstractUserModel): LiveData<PostDataResult<Unit>> = liveData(Dispatchers.IO) {
-        emit(PostDataResult.Loading())
-
         // This call is keyed only by user id and carries no system id.
-        userRepository.updateUserPersonalData(
-            user.userId.toInt(),
-            UpdatePersonalDataInputDto(
-                user.lastName,
-                user.firstName,
-                user.email
-            )
-        ).run {
-            onSuccess {
-                emit(PostDataResult.Success(Unit))
-            }
-            exceptionOrNull()?.let {
-                emit(PostDataResult.Error(it))
-            }
-        }
+        emitUserPersonalDataUpdate(user, userRepository)
     }
 
     fun updateUserEmail(user: AbstractUserModel): LiveData<PostDataResult<Unit>> = liveData(Dispatchers.IO) {
-        emit(PostDataResult.Loading())
-
-        userRepository.updateUserEmail(
-            user.userId.toInt(),
-            UpdateEmailInputDto(user.email)
-        ).run {
-            onSuccess {
-                emit(PostDataResult.Success(Unit))
-            }
-            exceptionOrNull()?.let {
-                emit(PostDataResult.Error(it))
-            }
-        }
+        emitUpdateUserEmail(userRepository, user)
     }
 
     fun updateUserAccessCodes(
@@ -317,20 +255,7 @@ class UserViewModel(
         systemCode: String,
         videoCode: String?
     ): LiveData<PostDataResult<Unit>> = liveData(Dispatchers.IO) {
-        emit(PostDataResult.Loading())
-
-        userRepository.updateUserAccessCodes(
-            systemId,
-            userId.toInt(),
-            UpdateUserAccessCodesInputDto(systemCode, videoCode)
-        ).run {
-            onSuccess {
-                emit(PostDataResult.Success(Unit))
-            }
-            exceptionOrNull()?.let {
-                emit(PostDataResult.Error(it))
-            }
-        }
+        emitUpdateUserAccessCodes(userRepository, systemCode, videoCode, systemId, userId)
     }
 
     fun updateUserAccessRights(
@@ -338,34 +263,8 @@ class UserViewModel(
         userId: String,
         rights: UserRightsModel
     ): LiveData<PostDataResult<Unit>> = liveData(Dispatchers.IO) {
-        emit(PostDataResult.Loading())
-
         // Group rights are copied one to one by index and active flag.
-        val restrictedUserAccessRightsInputDto = RestrictedUserAccessRightsInputDto(
-            RestrictedUserAlarmRightsInputDto(
-                rights.universeAlarms,
-                rights.rightGroups.map {
-                    RestrictedUserGroupRightsInputDto(it.index, it.active)
-                }
-            ),
-            RestrictedUserAutomatismRightsInputDto(rights.universeAutomatism),
-            RestrictedUserTechnicianRightsInputDto(rights.universeAutomatism, false),
-            RestrictedUserScenariosRightsInputDto(rights.universeScenarios),
-            RestrictedUserVideoRightsInputDto(rights.universeVideo)
-        )
-
-        userRepository.updateUserAccessRights(
-            systemId,
-            userId.toInt(),
-            restrictedUserAccessRightsInputDto
-        ).run {
-            onSuccess {
-                emit(PostDataResult.Success(Unit))
-            }
-            exceptionOrNull()?.let {
-                emit(PostDataResult.Error(it))
-            }
-        }
+        emitUpdateUserAccessRights(userRepository, rights, systemId, userId)
     }
 
     /**
@@ -402,7 +301,7 @@ class UserViewModel(
     fun getChangePasswordServiceConfiguration(): AuthorizationServiceConfiguration =
         authUserRepository.getChangePasswordServiceConfiguration()
 
-    fun getSystemById(systemId: Int): LiveData<SystemEntity> =
+    fun getSystemById(systemId: Int): LiveData<SystemEntity?> =
         systemRepository.getSystemById(systemId).asLiveData()
 
     /**

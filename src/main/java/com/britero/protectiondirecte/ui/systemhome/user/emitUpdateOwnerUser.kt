@@ -13,26 +13,25 @@ internal suspend fun LiveDataScope<PostDataResult<Unit>>.emitUpdateOwnerUser(
     // Loading is emitted before the request so observers can show progress; exactly one Success or
     // Error follows it.
     emit(PostDataResult.Loading())
-    // The model fields are renamed for the API: countryIsoCode becomes countryCode, masterCode
-    // generalPassword, and videoCode videoPassword.
+    // The model fields are renamed for the API: street becomes address and countryIsoCode country.
     OwnerUserInputDto(
         lastName = primaryUserModel.lastName,
         firstName = primaryUserModel.firstName,
         email = primaryUserModel.email,
-        street = primaryUserModel.street,
+        address = primaryUserModel.street,
         zipCode = primaryUserModel.zipCode,
         city = primaryUserModel.city,
-        countryCode = primaryUserModel.countryIsoCode,
+        country = primaryUserModel.countryIsoCode,
         phone = primaryUserModel.phone,
-        generalPassword = primaryUserModel.masterCode,
-        videoPassword = primaryUserModel.videoCode,
+        masterCode = primaryUserModel.masterCode,
+        videoCode = primaryUserModel.videoCode,
     ).run {
         repository.updateOwnerUser(
             systemId = systemId,
             userId = primaryUserModel.userId,
-            user = this,
+            ownerUserInputDto = this,
         )
     }.also { result -> if (result.isSuccess) emit(PostDataResult.Success(Unit)) }.exceptionOrNull()?.let { throwable ->
-        emit(PostDataResult.Error(throwable = throwable))
+        emit(PostDataResult.Error(exception = throwable))
     }
 }

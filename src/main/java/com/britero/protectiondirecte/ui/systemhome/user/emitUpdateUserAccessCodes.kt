@@ -8,7 +8,7 @@ import com.britero.protectiondirecte.repository.UserRepository
 internal suspend fun LiveDataScope<PostDataResult<Unit>>.emitUpdateUserAccessCodes(
     repository: UserRepository,
     systemCode: String,
-    videoCode: String,
+    videoCode: String?,
     systemId: Int,
     userId: String
 ) {
@@ -16,15 +16,15 @@ internal suspend fun LiveDataScope<PostDataResult<Unit>>.emitUpdateUserAccessCod
     // throwable, never both.
     emit(PostDataResult.Loading())
     UserAccessCodesInputDto(
-        systemCode = systemCode,
+        code = systemCode,
         videoCode = videoCode,
     ).run {
         repository.updateUserAccessCodes(
             systemId = systemId,
             userId = userId,
-            userAccessCodes = this,
+            userAccessCodesInputDto = this,
         )
     }.also { result -> if (result.isSuccess) emit(PostDataResult.Success(Unit)) }.exceptionOrNull()?.let { throwable ->
-        emit(PostDataResult.Error(throwable = throwable))
+        emit(PostDataResult.Error(exception = throwable))
     }
 }

@@ -16,41 +16,41 @@ internal suspend fun LiveDataScope<PostDataResult<Unit>>.emitUpdateUserAccessRig
 ) {
     // Loading precedes the request; exactly one Success or Error follows, depending on the result.
     emit(PostDataResult.Loading())
-    // The single universeAutomatism flag sets both enableAutomatism and setupAutomatism, and home
-    // is always sent as unauthorized whatever the model holds. Each right group becomes one alarm
+    // The single universeAutomatism flag sets both automatism and lights, and receivers is always
+    // sent as inactive whatever the model holds. Each right group becomes one alarm
     // group keyed by its index; an empty list sends no groups.
     UserAccessRightsInputDto(
-        alarm = AlarmRightsConfiguration(
-            authorization = rights.universeAlarms,
-            groups = rights.rightGroups.map { righGroup ->
+        alarms = AlarmRightsConfiguration(
+            active = rights.universeAlarms,
+            groupRights = rights.rightGroups.map { righGroup ->
                 GroupRightsConfiguration(
                     index = righGroup.index,
-                    authorization = righGroup.active,
+                    active = righGroup.active,
                 )
             },
         ),
-        enableAutomatism = RightConfiguration(
-            authorization = rights.universeAutomatism,
+        automatism = RightConfiguration(
+            active = rights.universeAutomatism,
         ),
-        setupAutomatism = RightConfiguration(
-            authorization = rights.universeAutomatism,
+        lights = RightConfiguration(
+            active = rights.universeAutomatism,
         ),
-        home = RightConfiguration(
-            authorization = false,
+        receivers = RightConfiguration(
+            active = false,
         ),
-        enableScenario = RightConfiguration(
-            authorization = rights.universeScenarios,
+        scenarios = RightConfiguration(
+            active = rights.universeScenarios,
         ),
-        video = RightConfiguration(
-            authorization = rights.universeVideo,
+        videos = RightConfiguration(
+            active = rights.universeVideo,
         ),
     ).run {
         repository.updateUserAccessRights(
             systemId = systemId,
             userId = userId,
-            userAccessRights = this,
+            userAccessRightsInputDto = this,
         )
     }.also { result -> if (result.isSuccess) emit(PostDataResult.Success(Unit)) }.exceptionOrNull()?.let { throwable ->
-        emit(PostDataResult.Error(throwable = throwable))
+        emit(PostDataResult.Error(exception = throwable))
     }
 }

@@ -13,9 +13,9 @@ internal suspend fun LiveDataScope<PostDataResult<Unit>>.emitUpdateUserEmail(rep
     ).run {
         repository.updateUserEmail(
             userId = user.userId,
-            userEmail = this,
+            userEmailInputDto = this,
         )
     }.also { result -> if (result.isSuccess) emit(PostDataResult.Success(Unit)) }.exceptionOrNull()?.let { throwable ->
-        emit(PostDataResult.Error(throwable = throwable))
+        emit(PostDataResult.Error(exception = throwable))
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +28,7 @@ import com.britero.protectiondirecte.utils.VendorHelper
 import com.britero.protectiondirecte.utils.extension.gone
 import com.britero.protectiondirecte.utils.extension.setHomeNavigation
 import com.britero.protectiondirecte.utils.extension.show
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.scope.getViewModel
 
@@ -40,9 +41,7 @@ class UserPreferencesFragment : Fragment() {
     /**
      * Lazy, so the Koin scope is first looked up in onViewCreated, once the fragment is attached.
      */
-    private val scopeProvider: ScopeProvider by lazy {
-        getKoinScope().get<ScopeProvider>()
-    }
+    private val scopeProvider by inject<ScopeProvider>()
 
     private var listener: UserPreferencesListener? = null
     interface UserPreferencesListener {
@@ -141,7 +140,7 @@ class UserPreferencesFragment : Fragment() {
         binding.userPreferencesFragmentToolbar.setHomeNavigation(requireActivity())
 
         // init remember pins toggle values
-        binding.userPreferencesFragmentRememberSystemPinToggle.setText(getString(R.string.user_preferences_remember_service_code))
+        binding.userPreferencesFragmentRememberSystemPinToggle.text = getString(R.string.user_preferences_remember_service_code)
         // This callback only logs analytics. The stored preference is changed through the
         // setListener callbacks below.
         binding.userPreferencesFragmentRememberSystemPinToggle.setOnToggleClickListener { isActive ->
@@ -160,7 +159,7 @@ class UserPreferencesFragment : Fragment() {
             }
         })
 
-        binding.userPreferencesFragmentRememberVideoPinToggle.setText(getString(R.string.user_preferences_remember_video_code))
+        binding.userPreferencesFragmentRememberVideoPinToggle.text = getString(R.string.user_preferences_remember_video_code)
         binding.userPreferencesFragmentRememberVideoPinToggle.setOnToggleClickListener { isActive ->
             AnalyticsUtils.logEventClick(
                 AnalyticsEventName.PREFERENCES_CLIC_REMEMBER_VIDEO_CODE,
@@ -178,7 +177,7 @@ class UserPreferencesFragment : Fragment() {
         })
 
 
-        binding.userPreferencesFragmentBiometricAuthToggle.setText(getString(R.string.user_preferences_remember_biometric_auth))
+        binding.userPreferencesFragmentBiometricAuthToggle.text = getString(R.string.user_preferences_remember_biometric_auth)
         binding.userPreferencesFragmentBiometricAuthToggle.setOnToggleClickListener { isActive ->
             AnalyticsUtils.logEventClick(
                 AnalyticsEventName.PREFERENCES_CLIC_BIOMETRIC_AUTH,
@@ -205,7 +204,7 @@ class UserPreferencesFragment : Fragment() {
         if (userRoleId == 1) {
 
             // init disable notification interaction
-            binding.userPreferencesFragmentRememberSystemPinToggle.setText(getString(R.string.user_preferences_remember_master_code))
+            binding.userPreferencesFragmentRememberSystemPinToggle.text = getString(R.string.user_preferences_remember_master_code)
             // Reached only for role id 1, which also swaps the system pin label to the master code
             // text. For other roles these items keep their layout visibility and get no click
             // handler.
@@ -239,9 +238,9 @@ class UserPreferencesFragment : Fragment() {
         super.onResume()
 
         // init toggles displayed states
-        binding.userPreferencesFragmentRememberSystemPinToggle.setChecked(shouldCheckRememberSystemPinToggle())
-        binding.userPreferencesFragmentRememberVideoPinToggle.setChecked(shouldCheckRememberVideoPinToggle())
-        binding.userPreferencesFragmentBiometricAuthToggle.setChecked(isBiometricAuthChecked())
+        binding.userPreferencesFragmentRememberSystemPinToggle.isChecked = shouldCheckRememberSystemPinToggle()
+        binding.userPreferencesFragmentRememberVideoPinToggle.isChecked = shouldCheckRememberVideoPinToggle()
+        binding.userPreferencesFragmentBiometricAuthToggle.isChecked = isBiometricAuthChecked()
     }
 
     private fun initVideoCodeDisplay() {
@@ -354,10 +353,10 @@ class UserPreferencesFragment : Fragment() {
         // the dialog shows the latest name.
         val dto = InputDialogDto(
             dialogTitle = getString(R.string.user_preferences_rename_system_dialog_title),
-            inputTitle = getString(R.string.user_preferences_rename_system_popup_label),
+            dialogMessage = getString(R.string.user_preferences_rename_system_popup_label),
             inputPlaceHolder = getString(R.string.user_preferences_rename_system_popup_placeholder),
-            inputMaxLength = 1,
-            defaultValue = systemName
+            inputTypeId = InputType.TYPE_CLASS_TEXT,
+            inputDefaultValue = systemName
         )
 
         val renameSystemDialog = InputDialogFragment.create(dto)
@@ -419,7 +418,7 @@ class UserPreferencesFragment : Fragment() {
                 }
                 is PostDataResult.Success -> {
                     // Every value emitted for the installer user opens the browser again.
-                    userViewModel.getInstallerUser().observe(viewLifecycleOwner) { installerUserModel ->
+                    userViewModel.installerUser.observe(viewLifecycleOwner) { installerUserModel ->
                         openDeleteAccountUrl(installerUserModel)
                     }
                     // Hidden as soon as the user list arrives, before the installer lookup

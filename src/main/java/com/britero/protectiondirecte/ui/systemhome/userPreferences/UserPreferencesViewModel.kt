@@ -26,7 +26,7 @@ class UserPreferencesViewModel(
     /**
      * Follows the stored row, so observers get a new value whenever the system entity changes.
      */
-    fun getSystemById(systemId: Int): LiveData<SystemEntity> {
+    fun getSystemById(systemId: Int): LiveData<SystemEntity?> {
         return systemRepository.getSystemById(systemId).asLiveData()
     }
 

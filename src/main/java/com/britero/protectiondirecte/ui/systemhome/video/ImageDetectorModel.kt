@@ -15,7 +15,7 @@ data class ImageDetectorModel(
 
     override fun getCarirId(): String {
         // The ID joins the device type and the index, so index 3 gives "DETECTOR3".
-        return "${videoDeviceType}${index}"
+        return "${getVideoDeviceType()}${index}"
     }
 
     override fun getVideoDeviceType(): String {

@@ -87,9 +87,9 @@ class VideoViewModel(
             val imageDetectors = videoRepository.getImageDetectorsBySystemId(diagralId, systemId).first()
             val cameras = videoRepository.getCamerasBySystemId(diagralId, systemId).first()
             val recordingsInputDto = RecordingsInputDto(
-                imageDetectors = imageDetectors.map { it.uid },
-                outdoorVideoDevices = cameras.map { it.uid },
-                indoorVideoDevice = listOf("0")
+                sensors = imageDetectors.map { it.uid },
+                cameras = cameras.map { it.uid },
+                archives = listOf("0")
             )
             videoRepository.loadRecordings(systemId, recordingsInputDto)
         }
@@ -133,15 +133,17 @@ class VideoViewModel(
                     result.postValue(PostDataResult.Error(Throwable("TIMEOUT")))
                     inProgress = false
                     stopCapture(imageDetector,systemId)
+                    // The limit ends polling here: no further status request and no second stop.
+                    break
                 }
                 retry++
                 videoRepository.getCaptureStatus(location)
                     .onSuccess {
-                        Log.d(TAG, "getCaptureStatus: uid ${imageDetector.uid} status=${it.status}")
+                        Log.d(TAG, "getCaptureStatus: uid ${imageDetector.uid} status=${it?.status}")
                         // Every path that ends polling calls stopCapture, so the detector's
                         // loading flag is cleared and recordings are reloaded whatever the
                         // outcome.
-                        when (it.status) {
+                        when (it?.status) {
                             StatusApiModel.DONE -> {
                                 result.postValue(PostDataResult.Success(CaptureStatus.OK))
                                 inProgress = false
@@ -200,11 +202,11 @@ class VideoViewModel(
         }
     }
 
-    fun getImageDetectorByIndex(sensorIndex: Int): LiveData<ImageDetectorModel> {
+    fun getImageDetectorByIndex(sensorIndex: Int): LiveData<ImageDetectorModel?> {
         return  videoRepository.getImageDetectorByIndex(diagralId, sensorIndex).asLiveData()
 
     }
-    fun getCameraByIndex(cameraIndex: Int): LiveData<CameraModel> {
+    fun getCameraByIndex(cameraIndex: Int): LiveData<CameraModel?> {
         return  videoRepository.getCameraByIndex(diagralId, cameraIndex).asLiveData()
 
     }
@@ -240,7 +242,7 @@ class VideoViewModel(
             filmId = manageRecordingDto.filmId,
         )
             .onSuccess { response ->
-                FileHelper.saveStreamToMovieFolder(context,manageRecordingDto.downloadFileName, response.body())
+                FileHelper.saveStreamToMovieFolder(context,manageRecordingDto.getDownloadFileName(), response?.body())
                     .onSuccess { emit(PostDataResult.Success(it.toString())) }
                     .onFailure { emit(PostDataResult.Error(it)) }
             }
@@ -256,7 +258,7 @@ class VideoViewModel(
 
         // The type is matched by its string form against "ONDEMAND" and "ALARM".
         val demoRecordingType = getDemoVideoFile(manageRecordingDto.deviceUid, manageRecordingDto.type.toString())
-        val fileName = manageRecordingDto.downloadFileName
+        val fileName = manageRecordingDto.getDownloadFileName()
 
         val response = FileHelper.saveAssetToMovieFolder(context, fileName, demoRecordingType)
         response.onSuccess { emit(PostDataResult.Success(it.toString())) }

@@ -71,9 +71,9 @@ fun AlarmApiModel.toAlarmEntity(systemId: Int): AlarmEntity {
 
     return AlarmEntity(
         systemId = systemId,
-        typeAlarm = typeAlarm,
-        authorizeAlert = authorizeAlert ?: false,
-        authorizeScenario = authorizeScenario,
+        remoteMonitoring = typeAlarm,
+        isAlertAuthorized = authorizeAlert ?: false,
+        isScenarioAuthorized = authorizeScenario,
     )
 }
 
@@ -86,7 +86,7 @@ fun AlarmApiModel.toAlarmEntity(systemId: Int): AlarmEntity {
 fun List<SensorApiModel>.toSensorEntities(context: Context, systemId: Int, groups: List<GroupEntity>) = map { sensor ->
     SensorEntity(
         systemId = systemId,
-        sensorIndex = sensor.index,
+        index = sensor.index,
         uid = sensor.uid,
         groupIndex = sensor.groupIndex,
         groupName = groups.singleOrNull { group -> group.index == sensor.groupIndex }?.name ?: "",
@@ -100,12 +100,12 @@ fun List<SensorApiModel>.toSensorEntities(context: Context, systemId: Int, group
         gamme = sensor.gamme,
         canInhibit = sensor.canInhibit,
         inhibited = sensor.inhibited ?: true,
-        autoprotectionMechanicalAlert = sensor.anomalies.autoprotectionMechanicalAlert,
-        loopAlert = sensor.anomalies.loopAlert,
-        maskAlert = sensor.anomalies.maskAlert,
-        powerSupplyAlert = sensor.anomalies.powerSupplyAlert,
-        radioAlert = sensor.anomalies.radioAlert,
-        sensorAlert = sensor.anomalies.sensorAlert,
+        anomalyAutoProtectionMechanicalAlert = sensor.anomalies.autoprotectionMechanicalAlert,
+        anomalyLoopAlert = sensor.anomalies.loopAlert,
+        anomalyMaskAlert = sensor.anomalies.maskAlert,
+        anomalyPowerSupplyAlert = sensor.anomalies.powerSupplyAlert,
+        anomalyRadioAlert = sensor.anomalies.radioAlert,
+        anomalySensorAlert = sensor.anomalies.sensorAlert,
     )
 }
 
@@ -116,9 +116,9 @@ fun List<SensorApiModel>.toSensorEntities(context: Context, systemId: Int, group
 fun List<CameraApiModel>.toCameraEntities(systemId: Int) = map { camera ->
     CameraEntity(
         systemId = systemId,
-        cameraIndex = camera.index,
+        index = camera.index,
         uid = camera.uid,
-        packetId = camera.id?.toInt(),
+        id = camera.id?.toInt(),
         groupIndex = camera.groupIndex,
         name = camera.name,
         refCode = camera.refCode,
@@ -154,14 +154,14 @@ fun List<TransmitterApiModel>.toTransmitterEntities(systemId: Int) = filter { it
         refCode = transmitter.refCode,
         type = transmitter.type,
         isBox = transmitter.isBox ?: false,
-        autoprotectionMechanicalAlert = transmitter.anomalies.autoprotectionMechanicalAlert,
-        mainPowerSupplyAlert = transmitter.anomalies.mainPowerSupplyAlert,
-        mediaADSLAlert = transmitter.anomalies.mediaADSLAlert,
-        mediaGSMAlert = transmitter.anomalies.mediaGSMAlert,
-        mediaRTCAlert = transmitter.anomalies.mediaRTCAlert,
-        outOfOrderAlert = transmitter.anomalies.outOfOrderAlert,
-        radioAlert = transmitter.anomalies.radioAlert,
-        powerSupplyAlert = transmitter.anomalies.mainPowerSupplyAlert,
+        anomalyAutoProtectionMechanicalAlert = transmitter.anomalies.autoprotectionMechanicalAlert,
+        anomalyMainPowerSupplyAlert = transmitter.anomalies.mainPowerSupplyAlert,
+        anomalyMediaADSLAlert = transmitter.anomalies.mediaADSLAlert,
+        anomalyMediaGSMAlert = transmitter.anomalies.mediaGSMAlert,
+        anomalyMediaRTCAlert = transmitter.anomalies.mediaRTCAlert,
+        anomalyOutOfOrderAlert = transmitter.anomalies.outOfOrderAlert,
+        anomalyRadioAlert = transmitter.anomalies.radioAlert,
+        anomalySecondaryPowerSupplyAlert = transmitter.anomalies.secondaryPowerSupplyAlert,
         firmwares = transmitter.firmwares?.mapFirmwares() ?: Firmwares(null, null, null, null),
     )
 }
@@ -182,9 +182,9 @@ fun List<CommandApiModel>.toCommandEntities(systemId: Int) = map { command ->
         refCode = command.refCode,
         subType = command.subType!!,
         type = command.type,
-        autoprotectionMechanicalAlert = command.anomalies.autoprotectionMechanicalAlert,
-        powerSupplyAlert = command.anomalies.powerSupplyAlert,
-        radioAlert = command.anomalies.radioAlert,
+        anomalyAutoProtectionMechanicalAlert = command.anomalies.autoprotectionMechanicalAlert,
+        anomalyPowerSupplyAlert = command.anomalies.powerSupplyAlert,
+        anomalyRadioAlert = command.anomalies.radioAlert,
     )
 }
 
@@ -199,9 +199,9 @@ fun List<SirenApiModel>.toSirenEntities(systemId: Int) = map { siren ->
         label = siren.label ?: "",
         refCode = siren.refCode,
         type = siren.type,
-        autoprotectionMechanicalAlert = siren.anomalies.autoprotectionMechanicalAlert,
-        powerSupplyAlert = siren.anomalies.powerSupplyAlert,
-        radioAlert = siren.anomalies.radioAlert,
+        anomalyAutoProtectionMechanicalAlert = siren.anomalies.autoprotectionMechanicalAlert,
+        anomalyPowerSupplyAlert = siren.anomalies.powerSupplyAlert,
+        anomalyRadioAlert = siren.anomalies.radioAlert,
     )
 }
 
@@ -216,9 +216,9 @@ fun List<TransceiverApiModel>.toTransceiverEntities(systemId: Int) = map { trans
         label = transceiver.label ?: "",
         refCode = transceiver.refCode,
         type = transceiver.type,
-        autoprotectionMechanicalAlert = transceiver.anomalies.autoprotectionMechanicalAlert,
-        powerSupplyAlert = transceiver.anomalies.powerSupplyAlert,
-        radioAlert = transceiver.anomalies.radioAlert,
+        anomalyAutoProtectionMechanicalAlert = transceiver.anomalies.autoprotectionMechanicalAlert,
+        anomalyPowerSupplyAlert = transceiver.anomalies.powerSupplyAlert,
+        anomalyRadioAlert = transceiver.anomalies.radioAlert,
     )
 }
 
@@ -230,9 +230,9 @@ fun List<VideoDeviceApiModel>.toCameraRecordingEntities() = flatMap { videoDevic
     videoDevice.recordings.map { recording ->
         CameraRecordingEntity(
             cameraIndex = videoDevice.index,
-            videoId = recording.id,
+            id = recording.id,
             timestamp = recording.timestamp,
-            duration = recording.durationMs,
+            durationMs = recording.durationMs,
             type = recording.type,
             format = recording.format,
         )
@@ -240,16 +240,15 @@ fun List<VideoDeviceApiModel>.toCameraRecordingEntities() = flatMap { videoDevic
 }
 
 /**
- * Same shape as the camera recordings: the device index is stored in cameraIndex even for sensor
- * recordings.
+ * Same shape as the camera recordings, with the device index stored in sensorIndex.
  */
 fun List<VideoDeviceApiModel>.toSensorRecordingEntities() = flatMap { videoDevice ->
     videoDevice.recordings.map { recording ->
         SensorRecordingEntity(
-            cameraIndex = videoDevice.index,
-            videoId = recording.id,
+            sensorIndex = videoDevice.index,
+            id = recording.id,
             timestamp = recording.timestamp,
-            duration = recording.durationMs,
+            durationMs = recording.durationMs,
             type = recording.type,
             format = recording.format,
         )
@@ -262,10 +261,10 @@ fun List<VideoDeviceApiModel>.toSensorRecordingEntities() = flatMap { videoDevic
 fun List<VideoDeviceApiModel>.toArchiveRecordingEntities(systemId: Int): List<ArchiveRecordingEntity> = flatMap { videoDevice ->
     videoDevice.recordings.map { recording ->
         ArchiveRecordingEntity(
-            videoId = recording.id,
+            id = recording.id,
             systemId = systemId,
             timestamp = recording.timestamp,
-            duration = recording.durationMs,
+            durationMs = recording.durationMs,
             type = recording.type,
             format = recording.format,
         )
@@ -283,7 +282,8 @@ fun AutomatismResponseApiModel.toAutomatismEntities(systemId: Int): List<Automat
 
 /**
  * Commands, category and state type are converted by constant name with valueOf. A name missing
- * from the domain enum throws IllegalArgumentException. forcedActive always starts false here.
+ * from the domain enum throws IllegalArgumentException. A missing isCustomIconAllowed is stored as
+ * false.
  * When state is absent, both stateType and statePosition are null.
  */
 private fun AutomatismApiModel.toAutomatismEntity(systemId: Int) = AutomatismEntity(
@@ -293,7 +293,7 @@ private fun AutomatismApiModel.toAutomatismEntity(systemId: Int) = AutomatismEnt
     category = AutomatismCategory.valueOf(category.name),
     icon = icon ?: "",
     label = label ?: "",
-    forcedActive = false,
+    isCustomIconAllowed = isCustomIconAllowed ?: false,
     stateType = state?.let { AutomatismStateType.valueOf(it.stateType.name) },
     statePosition = state?.position,
     mode = mode?.let {
@@ -312,10 +312,10 @@ private fun AutomatismApiModel.toAutomatismEntity(systemId: Int) = AutomatismEnt
  * the API omits them.
  */
 private fun ProductFirmwareApiModel.mapFirmwares() = Firmwares(
-    central = principal.mapFirmwareInfo(category = FirmwareCategory.CENTRAL),
+    principal = principal.mapFirmwareInfo(category = FirmwareCategory.CENTRAL),
     radio = radio?.mapFirmwareInfo(category = FirmwareCategory.RADIO),
-    transmitter = transmitterModule?.mapFirmwareInfo(category = FirmwareCategory.TRANSMITTER),
-    comfort = comfortModule?.mapFirmwareInfo(category = FirmwareCategory.COMFORT),
+    transmitterModule = transmitterModule?.mapFirmwareInfo(category = FirmwareCategory.TRANSMITTER),
+    comfortModule = comfortModule?.mapFirmwareInfo(category = FirmwareCategory.COMFORT),
 )
 
 /**

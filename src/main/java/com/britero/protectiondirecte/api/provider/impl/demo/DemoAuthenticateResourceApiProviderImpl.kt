@@ -44,7 +44,7 @@ class DemoAuthenticateResourceApiProviderImpl(private val demoProvider: DemoProv
                 sessionId = demoAuthUser.sessionId,
                 userType = demoAuthUser.userType,
                 username = demoAuthUser.username,
-                userUuid = demoAuthUser.locale
+                locale = demoAuthUser.locale
             )
         )
     }
@@ -79,38 +79,34 @@ class DemoAuthenticateResourceApiProviderImpl(private val demoProvider: DemoProv
             if (demoSystem.masterCode == connectSystemInput.masterCode) {
                 return Result.success(
                     ConnectResultApiModel(
-                        connectStatus = 1,
                         connectedUserType = ConnectResultApiModel.ConnectedUserTypeApiModel.OWNER,
-                        isPanicProtected = false,
-                        groups = demoData.groups.map {
+                        groupList = demoData.groups.map {
                             GroupListApiModel(
-                                groupId = it.id,
-                                groupName = it.groupName,
-                                groupStatus = it.isActive
+                                index = it.id,
+                                name = it.groupName,
+                                active = it.isActive
                             )
                         },
-                        masterCode = "null",
                         message = "OK",
-                        situation = demoSystem.status,
+                        systemState = demoSystem.status,
                         ttmSessionId = demoSystem.ttmSessionId,
-                        rightsConfiguration =
+                        userRightsConfiguration =
                             UserRightsConfigurationApiModel(
-                                alarmRightsConfiguration = AlarmRightsConfiguration(
-                                    isRightEnabled = true,
-                                    groupRightsConfiguration = demoData.groups.map {
+                                alarms = AlarmRightsConfiguration(
+                                    active = true,
+                                    groupRights = demoData.groups.map {
                                         GroupRightsConfiguration(
-                                            groupId = it.id,
-                                            isGroupEnabled = true
+                                            index = it.id,
+                                            active = true
                                         )
                                     }
                                 ),
-                                domotic = RightConfiguration(isRightEnabled = true),
-                                doorKey = RightConfiguration(isRightEnabled = true),
-                                localAlarm = RightConfiguration(isRightEnabled = true),
-                                mediaControl = RightConfiguration(isRightEnabled = true),
-                                video = RightConfiguration(isRightEnabled = true)
-                            ),
-                        iotSession = null
+                                automatism = RightConfiguration(active = true),
+                                lights = RightConfiguration(active = true),
+                                receivers = RightConfiguration(active = true),
+                                scenarios = RightConfiguration(active = true),
+                                videos = RightConfiguration(active = true)
+                            )
                     )
                 )
             } else {
@@ -137,7 +133,7 @@ class DemoAuthenticateResourceApiProviderImpl(private val demoProvider: DemoProv
         val demoSystem = demoProvider.demoData.systems.singleOrNull { it.systemId == systemId }
         return Result.success(
             GrantVideoAccessApiModel(
-                isActivationCodeValid = demoSystem?.videoCode == grantVideoAccessInput.videoCode
+                granted = demoSystem?.videoCode == grantVideoAccessInput.videoCode
             )
         )
     }
@@ -154,5 +150,5 @@ class DemoAuthenticateResourceApiProviderImpl(private val demoProvider: DemoProv
      * Always reports "OK", even for an unknown systemId.
      */
     override suspend fun forceDisconnectSystem(systemId: Int): Result<DisconnectSystemResponseApiModel>
-    = Result.success(DisconnectSystemResponseApiModel(message = "OK"))
+    = Result.success(DisconnectSystemResponseApiModel(status = "OK"))
 }

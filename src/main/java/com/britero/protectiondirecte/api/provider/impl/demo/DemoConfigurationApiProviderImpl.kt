@@ -17,8 +17,8 @@ class DemoConfigurationApiProviderImpl(private val demoProvider: DemoProvider): 
                 SystemApiModel(
                     name = it.name,
                     vendor = it.vendor,
-                    systemId = it.systemId,
-                    roleId = it.roleId
+                    id = it.systemId,
+                    role = it.roleId
                 )
             }
         )
@@ -35,12 +35,12 @@ class DemoConfigurationApiProviderImpl(private val demoProvider: DemoProvider): 
         return Result.success(
             SystemConfigApiModel(
                 centralId = demoSystem.centralId,
-                systemId = demoSystem.systemId,
-                systemGprsIntegrated = true,
-                systemName = demoSystem.name,
-                systemRights = SystemRightsApiModel(alarmhouse = "", ptl = "", wome = ""),
-                roleId = demoSystem.roleId,
-                appConnection = false,
+                id = demoSystem.systemId,
+                installationComplete = true,
+                name = demoSystem.name,
+                rights = SystemRightsApiModel(additionalProp1 = "", additionalProp2 = "", additionalProp3 = ""),
+                role = demoSystem.roleId,
+                standalone = false,
                 transmitterId = demoSystem.transmitterId,
                 gprsPhone = demoSystem.gprsPhone
             )

@@ -86,7 +86,7 @@ internal class DemoScenarioApiProviderImpl(
         return Result.success(ScenarioConfigurationApiModel(
             delay = demoProvider.demoData.scenarioConfig.delay.run {
                 DelayConfigurationApiModel(
-                    defaultIntervalSeconds = intervalSeconds,
+                    intervalSeconds = intervalSeconds,
                     maxSeconds = maxSeconds,
                     minSeconds = minSeconds
                 )

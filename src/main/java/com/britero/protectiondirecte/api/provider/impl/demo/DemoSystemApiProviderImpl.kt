@@ -39,12 +39,12 @@ class DemoSystemApiProviderImpl(private val demoProvider: DemoProvider) : System
         if (system != null) {
             return Result.success(
                 CommandResponseApiModel(
-                    code = "CMD_OK",
-                    timer = "",
-                    systemGroups = demoProvider.demoData.groups.map { group -> SystemGroupApiModel(group.id, group.groupName, group.isActive) },
-                    updateTimerState = "",
+                    commandStatus = "CMD_OK",
+                    defaults = "000000",
+                    groups = demoProvider.demoData.groups.map { group -> SystemGroupApiModel(group.id, group.groupName, group.isActive) },
+                    message = "",
                     systemState = system.status,
-                    regulationWarnings = listOf()
+                    openedIssueNumbers = listOf()
                 )
             )
         } else {
@@ -85,15 +85,14 @@ class DemoSystemApiProviderImpl(private val demoProvider: DemoProvider) : System
         checkSystemStateOnGroupActivation(stateCommand)
 
         if (system != null) {
-            // The timer is a fixed value here. getSystemState returns an empty timer instead.
             val response =
                 CommandResponseApiModel(
-                    code = "CMD_OK",
-                    timer = "010000",
-                    systemGroups = demoProvider.demoData.groups.map { group -> SystemGroupApiModel(group.id, group.groupName, stateOnGroups.contains(group.id)) },
-                    updateTimerState = "",
+                    commandStatus = "CMD_OK",
+                    defaults = "000000",
+                    groups = demoProvider.demoData.groups.map { group -> SystemGroupApiModel(group.id, group.groupName, stateOnGroups.contains(group.id)) },
+                    message = "",
                     systemState = stateCommand.systemState,
-                    regulationWarnings = listOf()
+                    openedIssueNumbers = listOf()
                 )
 
             //Update demo provider
@@ -254,8 +253,10 @@ class DemoSystemApiProviderImpl(private val demoProvider: DemoProvider) : System
     }
 
     override suspend fun getFirmwareUpdateStatus(systemId: Int): Result<UpgradeStatusApiModel> {
+        // No upgrade running, no errors and a non-empty success map: the demo update is reported
+        // as finished at the first poll.
         return Result.success(
-            UpgradeStatusApiModel()
+            UpgradeStatusApiModel(success = mapOf("demo" to "OK"))
         )
     }
 }

@@ -32,8 +32,8 @@ class DemoVideoApiProviderImpl(private val demoProvider: DemoProvider) : VideoAp
         val onDemandDevices: List<VideoDeviceApiModel> =
             demoProvider.demoData.products.sensors.filter { it.isVideo }.map { sensor ->
                 VideoDeviceApiModel(
-                    deviceIndex = sensor.index,
-                    records = demoProvider.demoData.recordings.filter { it.deviceUid == sensor.uid }
+                    index = sensor.index,
+                    recordings = demoProvider.demoData.recordings.filter { it.deviceUid == sensor.uid }
                         .map { it.toRecordingApiModel() }
                 )
             }
@@ -41,31 +41,31 @@ class DemoVideoApiProviderImpl(private val demoProvider: DemoProvider) : VideoAp
         // Every camera is listed, even when it has no recordings.
         val privateDevices = demoProvider.demoData.products.cameras.map { camera ->
             VideoDeviceApiModel(
-                deviceIndex = camera.index,
-                records = demoProvider.demoData.recordings.filter { it.deviceUid == camera.uid }
+                index = camera.index,
+                recordings = demoProvider.demoData.recordings.filter { it.deviceUid == camera.uid }
                     .map { it.toRecordingApiModel() }
             )
         }
 
         val recordingsResponseApiModel =
             RecordingsResponseApiModel(
-                onDemandDevices = onDemandDevices,
-                privateDevices = privateDevices,
-                peripheralDevices = emptyList()
+                sensors = onDemandDevices,
+                cameras = privateDevices,
+                archives = emptyList()
             )
 
         return Result.success(recordingsResponseApiModel)
     }
 
     /**
-     * durationMs is passed through unchanged as duration, with no unit conversion.
+     * durationMs is passed through unchanged, with no unit conversion.
      */
     private fun DemoRecording.toRecordingApiModel(): RecordingApiModel =
         RecordingApiModel(
             id = this.id,
             timestamp = this.timestamp,
-            duration = this.durationMs,
-            videoType = this.type,
+            durationMs = this.durationMs,
+            type = this.type,
             format = this.format
         )
 

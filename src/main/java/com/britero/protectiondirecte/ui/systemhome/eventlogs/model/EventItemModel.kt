@@ -1,7 +1,7 @@
 package com.britero.protectiondirecte.ui.systemhome.eventlogs.model
 
 import android.content.Context
-import com.britero.protectiondirecte.utils.ResourceHelper
+import com.britero.protectiondirecte.utils.ResourceHelper.getStringFromResourcesByName
 
 data class EventItemModel(private var name: String,
                           private var date: String,
@@ -20,7 +20,7 @@ data class EventItemModel(private var name: String,
      * space.
      */
     constructor(context: Context, titleKey: String, date: String, details: List<EventMessageModel>, filterable: Boolean) :
-            this(ResourceHelper.getStringFromResourcesByName(context, titleKey)
+            this(context.getStringFromResourcesByName(titleKey)
                     ?: "", date, details, filterable)
 
     fun getDetailsToString(context: Context): String {

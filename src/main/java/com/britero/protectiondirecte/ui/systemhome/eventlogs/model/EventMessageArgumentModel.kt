@@ -1,7 +1,8 @@
 package com.britero.protectiondirecte.ui.systemhome.eventlogs.model
 
 import android.content.Context
-import com.britero.protectiondirecte.utils.ResourceHelper
+import com.britero.protectiondirecte.utils.ResourceHelper.getStringFromResourcesByName
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -21,7 +22,7 @@ data class EventMessageArgumentModel(val typeString: String,
     fun toString(context: Context): String {
         return when (type) {
             // An unresolved key yields an empty string rather than the key itself.
-            EventMessageArgumentType.KEY -> ResourceHelper.getStringFromResourcesByName(context, name) ?: ""
+            EventMessageArgumentType.KEY -> context.getStringFromResourcesByName(name) ?: ""
             EventMessageArgumentType.DATE -> formatToDate(name)
             EventMessageArgumentType.STRING -> name
         }
@@ -33,7 +34,11 @@ data class EventMessageArgumentModel(val typeString: String,
     private fun formatToDate(dateString: String): String {
         val sdfInput = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val sdfOutput = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
-        val date = sdfInput.parse(dateString)
+        val date = try {
+            sdfInput.parse(dateString)
+        } catch (e: ParseException) {
+            null
+        }
         return date?.let { sdfOutput.format(date) } ?: dateString
     }
 }

@@ -1,7 +1,7 @@
 package com.britero.protectiondirecte.ui.systemhome.eventlogs.model
 
 import android.content.Context
-import com.britero.protectiondirecte.utils.ResourceHelper
+import com.britero.protectiondirecte.utils.ResourceHelper.getStringFromResourcesByName
 
 data class EventMessageModel(val name: String,
                              val arguments: List<EventMessageArgumentModel>)
@@ -11,6 +11,6 @@ data class EventMessageModel(val name: String,
         // is returned as is.
         val arg1 = arguments.getOrNull(0)?.toString(context) ?: ""
         val arg2 = arguments.getOrNull(1)?.toString(context) ?: ""
-        return ResourceHelper.getStringFromResourcesByName(context, name, arg1, arg2) ?: name
+        return context.getStringFromResourcesByName(name, arg1, arg2) ?: name
     }
 }

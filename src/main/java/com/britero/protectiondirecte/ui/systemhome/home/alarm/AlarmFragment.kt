@@ -76,7 +76,7 @@ class AlarmFragment : Fragment(), GroupRecyclerViewAdapter.GroupListener {
         systemHomeViewModel.hagerSystem.observe(viewLifecycleOwner) { hagerSystem ->
             displaySystemState(hagerSystem)
         }
-        systemHomeViewModel.isSystemExecutingACommand.observe(viewLifecycleOwner) { isSystemExecutingACommand ->
+        systemHomeViewModel.isSystemExecutingACommand().observe(viewLifecycleOwner) { isSystemExecutingACommand ->
             when (isSystemExecutingACommand) {
                 true -> {
                     displayLoadingState()
@@ -110,7 +110,7 @@ class AlarmFragment : Fragment(), GroupRecyclerViewAdapter.GroupListener {
         binding.alarmFragmentSystemSwitch.setOnCheckedChangeListener(null)
 
         // Any locked state other than LOCKED or UNLOCKED is shown as partial.
-        when (hagerSystemModel.lockedState) {
+        when (hagerSystemModel.getLockedState()) {
             HagerSystemModel.LockedState.LOCKED -> {
                 showLockedSystem()
             }
@@ -122,11 +122,11 @@ class AlarmFragment : Fragment(), GroupRecyclerViewAdapter.GroupListener {
             }
         }
 
-        binding.alarmFragmentSystemSwitch.isChecked = hagerSystemModel.isSystemOn
+        binding.alarmFragmentSystemSwitch.isChecked = hagerSystemModel.isSystemOn()
 
         // The when has no else branch, so a new SystemState value will not compile until it is
         // given a label.
-        val systemStateLabel = when (hagerSystemModel.systemState_2) {
+        val systemStateLabel = when (hagerSystemModel.getSystemStateType()) {
             HagerSystemModel.SystemState.OFF                -> getString(R.string.system_home_system_state_off)
             HagerSystemModel.SystemState.DELAY_ON           -> getString(R.string.system_home_system_state_delay_on)
             HagerSystemModel.SystemState.DELAY_ON_GROUP     -> getString(R.string.system_home_system_state_delay_on_group)
@@ -143,7 +143,7 @@ class AlarmFragment : Fragment(), GroupRecyclerViewAdapter.GroupListener {
         }
         binding.alarmFragmentSystemState.text = systemStateLabel
 
-        if (hagerSystemModel.isOnTempo) {
+        if (hagerSystemModel.isOnTempo()) {
             // The lock icon animation starts only if none is attached or it has not started yet.
             // Repeated emissions during the delay do not restart it.
             if (binding.alarmFragmentLockState.animation == null || !binding.alarmFragmentLockState.animation.hasStarted()) {
@@ -183,11 +183,11 @@ class AlarmFragment : Fragment(), GroupRecyclerViewAdapter.GroupListener {
         }
 
         // Only authorized groups are listed, and the list is replaced on every system update.
-        groupAdapter.setGroups(hagerSystemModel.authorizedGroups)
+        groupAdapter.setGroups(hagerSystemModel.getAuthorizedGroups())
 
         // The button is recomputed on every emission, so it follows selection changes made through
         // onGroupClick.
-        updateSubmitGroupsButton(hagerSystemModel.countSelectedGroups(), hagerSystemModel.isSelectedGroupListToBeActivated)
+        updateSubmitGroupsButton(hagerSystemModel.countSelectedGroups(), hagerSystemModel.isSelectedGroupListToBeActivated())
     }
 
     private fun updateSubmitGroupsButton(countSelectedGroups: Int, isSelectedListToBeActivated: Boolean) {

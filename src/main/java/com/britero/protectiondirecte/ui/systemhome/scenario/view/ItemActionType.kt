@@ -58,10 +58,10 @@ class ItemActionType @JvmOverloads constructor(
             binding.itemScenarioActionTypeChildLayout.addView(
                 TextView(context).apply {
                     setDpPaddings(
-                        paddingStart = padding,
-                        paddingTop = padding,
-                        paddingEnd = padding,
-                        paddingBottom = padding
+                        leftPaddingDp = padding,
+                        topPaddingDp = padding,
+                        rightPaddingDp = padding,
+                        bottomPaddingDp = padding
                     )
                     text = context.getString(R.string.scenario_action_alarm_already_set_message)
                     setTextAppearance(R.style.TextBriteroBlue01_60Small)

@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.britero.protectiondirecte.R
 import com.britero.protectiondirecte.databinding.FragmentManageInstallerBinding
 import com.britero.protectiondirecte.infrastructure.PostDataResult
@@ -42,6 +44,15 @@ class ManageInstallerFragment : Fragment() {
     private var systemId = 0
     private var listener: ManageInstallerListener? = null
 
+    /**
+     * Last users request, kept so its observer can be removed before the next request.
+     */
+    private var users: LiveData<PostDataResult<Unit>>? = null
+
+    // Held once, so removeObserver gets the same instances that were observed.
+    private val usersObserver = Observer(this::getUsersObserver)
+    private val installerUserObserver = Observer(this::getInstallerUserObserver)
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host activity must implement ManageInstallerListener, otherwise attaching this
@@ -74,7 +85,7 @@ class ManageInstallerFragment : Fragment() {
         binding.manageInstallerFragmentShowSwitchModeTest.setOnClickListener {
             // One-shot check of the current system state, the observer is removed right after
             systemHomeViewModel.hagerSystem.observe(viewLifecycleOwner) {
-                when (it.systemState) {
+                when (it.getSystemStateType()) {
                     HagerSystemModel.SystemState.OFF -> showSwitchInModeTestDialog()
                     else -> showErrorDialog(getString(R.string.manage_installer_switch_mode_system_not_ready_dialog_message))
                 }
@@ -203,14 +214,15 @@ class ManageInstallerFragment : Fragment() {
     }
 
     private fun getInstaller() {
-        userViewModel.getUsers(systemId).observe(viewLifecycleOwner, this::getUsersObserver)
+        users = userViewModel.getUsers(systemId)
+        users?.observe(viewLifecycleOwner, usersObserver)
     }
 
     private fun removeInstallerObservers() {
         // Called before every re-fetch and on pause so repeated onResume or refresh calls do not
         // stack duplicate observers on the users and installer data.
-        userViewModel.getUsers(systemId).removeObserver(this::getUsersObserver)
-        userViewModel.installerUser.removeObserver(this::getInstallerUserObserver)
+        users?.removeObserver(usersObserver)
+        userViewModel.installerUser.removeObserver(installerUserObserver)
     }
 
     /**
@@ -223,7 +235,7 @@ class ManageInstallerFragment : Fragment() {
             is PostDataResult.Success ->
                 userViewModel.installerUser.observe(
                     viewLifecycleOwner,
-                    this::getInstallerUserObserver
+                    installerUserObserver
                 )
             is PostDataResult.Error ->
                 showErrorDialogAndFinishFragment(getString(R.string.user_list_loading_error_message))
@@ -299,9 +311,9 @@ class ManageInstallerFragment : Fragment() {
     private fun showReplaceInstallerDialog() {
         InputDialogFragment.create(
             InputDialogDto(
-                title = getString(R.string.manage_installer_replace_installer_dialog_title),
-                message = getString(R.string.manage_installer_replace_installer_dialog_message),
-                editTextHint = getString(R.string.user_edit_placeholder_mail),
+                dialogTitle = getString(R.string.manage_installer_replace_installer_dialog_title),
+                dialogMessage = getString(R.string.manage_installer_replace_installer_dialog_message),
+                inputPlaceHolder = getString(R.string.user_edit_placeholder_mail),
                 InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                 ""
             )

@@ -84,12 +84,15 @@ class VideoConnectionFragment: Fragment(), PinCodeFragment.PinCodeListener {
         super.onViewCreated(view, savedInstanceState)
         // The view model comes from the ScopeProvider scope, with this fragment as its
         // ViewModelOwner.
-        videoConnectionViewModel = scopeProvider.getScope().getViewModel(owner = { ViewModelOwner.from(this) })
+        videoConnectionViewModel = scopeProvider.scope.getViewModel(owner = { ViewModelOwner.from(this) })
         showLoading()
         arguments?.run {
             // getInt returns 0 when the key is absent. The key literal must match the one written
             // in create and createWithError.
             systemId = this.getInt("SYSTEM_ID_EXTRA_KEY")
+            // Read before tryAutoConnect, which decides between the remembered PIN and biometrics
+            // on this flag.
+            shouldPreCheckRememberPinCodeForSystemVideo = videoConnectionViewModel.shouldPreCheckRememberPinCodeForSystemVideo(systemId)
             val codeError = this.getString(CODE_ERROR_EXTRA_KEY)
             codeError?.let {
                 systemHomeViewModel.setVideoFragmentIsConnected(false)
@@ -99,7 +102,6 @@ class VideoConnectionFragment: Fragment(), PinCodeFragment.PinCodeListener {
             } ?: run {
                 tryAutoConnect()
             }
-            shouldPreCheckRememberPinCodeForSystemVideo = videoConnectionViewModel.shouldPreCheckRememberPinCodeForSystemVideo(systemId)
             askPinCode()
         }
     }
@@ -126,12 +128,12 @@ class VideoConnectionFragment: Fragment(), PinCodeFragment.PinCodeListener {
             hideLoading()
             binding.videoConnectionFragmentFrameLayout.show()
             val args = PinCodeDto(
-                pinCode = "",
+                displayLabel = "",
                 pinType = PinCodeDto.PinType.VIDEO,
-                systemId = 0,
-                canRememberCode = shouldPreCheckRememberPinCodeForSystemVideo,
-                isBiometricAuthActive = isBiometricAuthActive,
-                isPinCodeRepeated = it
+                userRoleId = 0,
+                isRememberPinChecked = shouldPreCheckRememberPinCodeForSystemVideo,
+                isRememberBiometricAuth = isBiometricAuthActive,
+                codeReminder = it
             )
             val pinCodeFragment = PinCodeFragment.create(args)
             // TAG is how clearPinCode, showLoading and hideLoading find this child. Until it is

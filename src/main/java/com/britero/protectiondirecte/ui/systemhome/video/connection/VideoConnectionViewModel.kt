@@ -35,7 +35,7 @@ class VideoConnectionViewModel(
         codePin: String,
     ) = authUserRepository.savePinCodeForSystemVideo(systemId, codePin)
 
-    fun getPinCodeForVideo(systemId: Int): String = authUserRepository.getPinCodeForSystemVideo(systemId)
+    fun getPinCodeForVideo(systemId: Int): String? = authUserRepository.getPinCodeForSystemVideo(systemId)
 
     fun shouldRememberPinCodeForSystemVideo(systemId: Int) = authUserRepository.shouldRememberPinCodeForSystemVideo(systemId)
 

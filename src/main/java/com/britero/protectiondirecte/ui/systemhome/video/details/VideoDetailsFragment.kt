@@ -62,6 +62,12 @@ class VideoDetailsFragment : Fragment(), RecordingsRecyclerViewAdapter.Recording
     private var videoDetailsListener: VideoDetailsListener? = null
 
     /**
+     * Detectors and cameras are observed once per view; later displayVideoDevice calls, after a
+     * delete, keep that observer instead of adding another.
+     */
+    private var isVideoDeviceObserved = false
+
+    /**
      * Every assignment re-renders through displayVideoDevice(). The binding and the adapter must
      * already exist, so it is only assigned in onViewCreated, after onCreateView has built both.
      */
@@ -112,6 +118,7 @@ class VideoDetailsFragment : Fragment(), RecordingsRecyclerViewAdapter.Recording
         // Each factory stores exactly one device key, and that key decides the concrete type. If
         // none of the three keys holds a parcel, a non-fatal is recorded and videoDevice stays
         // null. Rendering, deleting, downloading and playing then do nothing.
+        isVideoDeviceObserved = false
         videoDevice =
             if (arguments?.getParcelableType<CameraModel>(VIDEO_DEVICE_CAMERA_EXTRA_KEY) != null) {
                 arguments?.getParcelableType<CameraModel>(VIDEO_DEVICE_CAMERA_EXTRA_KEY)
@@ -195,7 +202,9 @@ class VideoDetailsFragment : Fragment(), RecordingsRecyclerViewAdapter.Recording
         videoDevice?.let { videoDevice ->
             when (videoDevice) {
                 is ImageDetectorModel -> {
-                    videoViewModel.getImageDetectorByIndex(videoDevice.index).observe(this) {
+                    if (isVideoDeviceObserved) return
+                    isVideoDeviceObserved = true
+                    videoViewModel.getImageDetectorByIndex(videoDevice.index).observe(viewLifecycleOwner) {
                        it?.let { imageDetectorModel ->
                            itemBinding.videoDeviceItemImg.setImageResource(R.drawable.ic_image_detector)
                            itemBinding.videoDeviceItemGroupName.text = imageDetectorModel.groupName
@@ -219,7 +228,9 @@ class VideoDetailsFragment : Fragment(), RecordingsRecyclerViewAdapter.Recording
                 }
 
                 is CameraModel -> {
-                    videoViewModel.getCameraByIndex(videoDevice.index).observe(this) {
+                    if (isVideoDeviceObserved) return
+                    isVideoDeviceObserved = true
+                    videoViewModel.getCameraByIndex(videoDevice.index).observe(viewLifecycleOwner) {
                         it?.let { cameraModel ->
                             itemBinding.videoDeviceItemImg.setImageResource(R.drawable.ic_video_camera)
                             itemBinding.videoDeviceItemName.text = cameraModel.name
@@ -289,7 +300,7 @@ class VideoDetailsFragment : Fragment(), RecordingsRecyclerViewAdapter.Recording
         videoDevice?.let { videoDevice ->
             val deleteRecordingDto = ManageRecordingDto(
                 systemId,
-                videoDevice.videoDeviceType,
+                videoDevice.getVideoDeviceType(),
                 videoDevice.uid,
                 recording.id,
                 videoDevice.name,
@@ -337,7 +348,7 @@ class VideoDetailsFragment : Fragment(), RecordingsRecyclerViewAdapter.Recording
         videoDevice?.let { videoDevice ->
             manageRecordingDto = ManageRecordingDto(
                 systemId,
-                videoDevice.videoDeviceType,
+                videoDevice.getVideoDeviceType(),
                 videoDevice.uid,
                 recording.id,
                 videoDevice.name,
@@ -354,7 +365,7 @@ class VideoDetailsFragment : Fragment(), RecordingsRecyclerViewAdapter.Recording
         when (scopeProvider.appMode) {
             ScopeProvider.AppMode.NORMAL -> {
                 videoDevice?.let { videoDevice ->
-                    val videoFilePath = "${Constants.Host.topazeEndPoint}v5/systems/${systemId}/videos/${videoDevice.videoDeviceType}/${videoDevice.uid}/${recording.id}/mpeg4"
+                    val videoFilePath = "${Constants.Host.topazeEndPoint}v5/systems/${systemId}/videos/${videoDevice.getVideoDeviceType()}/${videoDevice.uid}/${recording.id}/mpeg4"
                     VideoPlayerActivity.start(
                         requireActivity(),
                         videoFilePath

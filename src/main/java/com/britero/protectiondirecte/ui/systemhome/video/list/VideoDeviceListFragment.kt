@@ -96,7 +96,7 @@ class VideoDeviceListFragment : Fragment(),
         if (hasVideoAccess) {
             videoViewModel.getVideoDevices(requireContext(), systemId)
                 .observe(viewLifecycleOwner) { getVideoDevicesObserver(it) }
-            systemHomeViewModel.isSystemReady.observe(viewLifecycleOwner) {
+            systemHomeViewModel.getIsSystemReady().observe(viewLifecycleOwner) {
                 getIsSystemReadyObserver(
                     it
                 )
@@ -239,7 +239,7 @@ class VideoDeviceListFragment : Fragment(),
     override fun onCaptureClick(imageDetector: ImageDetectorModel) {
         val data = videoViewModel.captureVideo(systemId, imageDetector.uid)
         data.observe(viewLifecycleOwner) { result ->
-            imageDetector.setRecordLoading(true)
+            imageDetector.recordLoading = true
 
             when (result) {
                 is PostDataResult.Loading -> {
@@ -255,7 +255,7 @@ class VideoDeviceListFragment : Fragment(),
 
                 is PostDataResult.Error -> {
                     Log.e(TAG, "$TAG start capture with error")
-                    imageDetector.setRecordLoading(false)
+                    imageDetector.recordLoading = false
                     videoDeviceListAdapter.updateImageDetector(imageDetector)
 
                     var errorMessage = getString(R.string.video_error_capture_launching)
@@ -290,7 +290,7 @@ class VideoDeviceListFragment : Fragment(),
                 is PostDataResult.Error -> {
                     Log.e(TAG, "$TAG retrieve capture status with error or KO")
 
-                    imageDetector.setRecordLoading(false)
+                    imageDetector.recordLoading = false
                     videoDeviceListAdapter.updateImageDetector(imageDetector)
 
                     var errorMessage = getString(R.string.video_error_capture)
@@ -314,7 +314,7 @@ class VideoDeviceListFragment : Fragment(),
 
     override fun onPlayClick(camera: CameraModel) {
         val deeplink = when (camera.type) {
-            CameraType.HIK, CameraType.DAHUA -> camera.deeplinkForBriteroCapture
+            CameraType.HIK, CameraType.DAHUA -> camera.getDeeplinkForBriteroCapture()
             // The return inside let exits onPlayClick itself, so only HIK and DAHUA ever reach the
             // deeplink code below.
             CameraType.EAGLE -> getString(R.string.camera_preview_eagle).let {

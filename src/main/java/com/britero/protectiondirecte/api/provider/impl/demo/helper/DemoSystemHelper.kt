@@ -40,32 +40,29 @@ object DemoSystemHelper {
         demoData: DemoData
     ): ConfigurationApiModel {
         // The output is fixed apart from the mapped product lists, groups and central information.
-        // Badges, silenced, operator and siren parameter lists are empty, parametersFailed is 0,
-        // and the trailing positional argument is null. The alarm block always reports triggered =
-        // true with empty group B and D alert products and no group C. Groups keep only id and
+        // Badges are empty, the partial and presence groups are those DemoProvider arms for these
+        // states, and the trailing positional argument is null. The alarm block has empty box,
+        // central and plug products and authorizes alerts and scenarios. Groups keep only id and
         // name; both other fields are null.
         return ConfigurationApiModel(
             badges = emptyList(),
             cameras = demoData.products.cameras.map { it.toCameraApiModel() },
             commands = demoData.products.commands.map { it.toCommandApiModel() },
             groups = demoData.groups.map { GroupApiModel(it.id, null, it.groupName, null) },
-            allowedSystemSilenced = emptyList(),
-            operatorCommands = emptyList(),
-            sirenParameters = emptyList(),
-            parametersFailed = 0,
+            grpMarchePartielle1 = listOf(demoData.groups[0].id),
+            grpMarchePartielle2 = listOf(demoData.groups[1].id),
+            grpMarchePresence = listOf(demoData.groups[0].id, demoData.groups[1].id),
+            installationState = 0,
             sensors = demoData.products.sensors.map { it.toSensorApiModel() },
             sirens = demoData.products.sirens.map { it.toSirenModelApi() },
             transceivers = demoData.products.transceivers.map { it.toTransceiverApiModel() },
             transmitters = demoData.products.transmitters.map { it.toTransmitterApiModel() },
             alarm = AlarmApiModel(
-                groupBAlert = ProductApiModel(emptyMap(), null, "", ""),
-                groupBAlertThermicEvent = ProductApiModel(emptyMap(), null, "", ""),
-                groupC = null,
-                groupDAlert = ProductApiModel(emptyMap(), null, "", ""),
-                lastGroupAlertUsed = null,
-                lastGroupAlertUsedTime = null,
-                lastReinitAlarmNumberDateTime = null,
-                triggered = true,
+                box = ProductApiModel(emptyMap(), null, "", ""),
+                central = ProductApiModel(emptyMap(), null, "", ""),
+                plug = ProductApiModel(emptyMap(), null, "", ""),
+                authorizeAlert = true,
+                authorizeScenario = true,
             ),
             centralInformation = demoData.products.central.toCentralInformationApiModel(),
             null,
@@ -82,13 +79,12 @@ object DemoSystemHelper {
         // The whole demo logbook goes out in one response: no continuation token and status DONE,
         // so a caller has nothing further to fetch.
         return AsyncResponseLogbookApiModel(
-            token = null,
-            items =
+            response =
                 logbook.logs.map { log ->
                     LogApiModel(
                         date = log.date,
                         filterable = log.filterable,
-                        listDetails =
+                        details =
                             log.details?.map { detail ->
                                 DetailApiModel(
                                     args =
@@ -259,7 +255,7 @@ object DemoSystemHelper {
                 ),
             canInhibit = canInhibit,
             gamme = gamme,
-            group = group,
+            groupIndex = group,
             index = index,
             inhibited = inhibited,
             isVideo = isVideo,

@@ -1,0 +1,3 @@
+package com.britero.protectiondirecte.api.dto
+
+data class SetInstallerInputDto(val email: String)

@@ -1,0 +1,3 @@
+package com.britero.protectiondirecte.api.dto
+
+data class SetSystemNameInputDto(val name: String)

@@ -1,0 +1,42 @@
+package com.britero.protectiondirecte
+
+import com.britero.protectiondirecte.prefs.SharedPrefs
+import com.britero.protectiondirecte.ui.login.FirstLaunchActivity
+import com.britero.protectiondirecte.ui.login.LoginActivity
+import com.britero.protectiondirecte.ui.splashscreen.SplashScreenActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Job 1 through the real App and manifest: the splash opens the first-launch screen on a fresh
+ * install, and the login screen on the next start.
+ */
+@RunWith(AppTestRunner::class)
+class StartTest {
+
+    @Before
+    fun freshInstall() {
+        // The app's preferences are a process singleton: empty them, as on a fresh install.
+        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).edit().clear().commit()
+    }
+
+    @After
+    fun tearDown() {
+        // App.onCreate starts Koin for each test's application.
+        stopKoin()
+    }
+
+    @Test
+    fun splashOpensFirstLaunchOnFreshInstallThenLogin() {
+        val first = AppHost.follow(AppHost.launch(SplashScreenActivity::class.java))
+        assertEquals(FirstLaunchActivity::class.java, first.javaClass)
+
+        val next = AppHost.follow(AppHost.launch(SplashScreenActivity::class.java))
+        assertEquals(LoginActivity::class.java, next.javaClass)
+    }
+}
