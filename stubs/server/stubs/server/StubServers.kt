@@ -12,6 +12,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.security.KeyStore
 import java.util.concurrent.Executors
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 
@@ -42,6 +43,11 @@ object StubServers {
         val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
             .apply { init(keys, PASSWORD.toCharArray()) }.keyManagers
         val tls = SSLContext.getInstance("TLS").apply { init(keyManagers, null, null) }
+        // Robolectric puts Conscrypt first among the JVM's security providers when a test starts; the JDK's TLS
+        // then fails to set up its tables (EC curves). Set them (and java.net's default HTTPS client) up now,
+        // with the JDK's providers: start() runs before any test (AppTestRunner's constructor).
+        tls.createSSLEngine()
+        HttpsURLConnection.getDefaultSSLSocketFactory()
 
         val https = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         https.httpsConfigurator = HttpsConfigurator(tls)

@@ -1,9 +1,11 @@
 package com.britero.protectiondirecte
 
 import org.junit.runners.model.FrameworkMethod
+import java.lang.reflect.Method
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import stubs.device.AndroidKeyStoreProvider
+import stubs.server.BackendStub
 import stubs.server.StubServers
 
 /**
@@ -21,4 +23,12 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .doNotAcquirePackage("stubs.device")
             .doNotAcquirePackage("stubs.server")
             .build()
+
+    /** Each test starts from the stand-ins' seed data and with no Koin context left by the last test's App. */
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        super.afterTest(method, bootstrappedMethod)
+        val globalContext = bootstrappedMethod.declaringClass.classLoader.loadClass("org.koin.core.context.GlobalContext")
+        globalContext.getMethod("stopKoin").invoke(globalContext.getField("INSTANCE").get(null))
+        BackendStub.reset()
+    }
 }
