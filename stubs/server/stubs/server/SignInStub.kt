@@ -20,10 +20,11 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
 object SignInStub : HttpHandler {
-    /** The account every sign-in gets. */
+    /** The account every sign-in gets (a test may choose another, e.g. stub-user-2, and sets Jeanne back after). */
     data class Account(val subject: String, val email: String, val givenName: String, val familyName: String)
 
-    val account = Account("stub-user-1", "jeanne.martin@example.com", "Jeanne", "Martin")
+    @Volatile
+    var account = Account("stub-user-1", "jeanne.martin@example.com", "Jeanne", "Martin")
 
     /** The id tokens' `iss`; StubServers sets it to its /sso base (AppAuth checks it only against a discovery document, which the app doesn't use). */
     @Volatile

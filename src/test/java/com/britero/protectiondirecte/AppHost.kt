@@ -153,3 +153,22 @@ object AppHost {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
+
+/**
+ * Robolectric records the activities started one by one, and a list started from an activity, but not a
+ * task stack started through the context (TaskStackBuilder.startActivities, as SystemConnectionActivity.startWithDialog
+ * does): that goes through execStartActivitiesAsUser, which reaches no one. Only the screen on top (the last
+ * intent) is recorded, as the device creates the ones below only when the user goes back to them.
+ * Registered in src/test/resources/robolectric.properties.
+ */
+@org.robolectric.annotation.Implements(android.app.Instrumentation::class)
+class StartActivitiesShadow : org.robolectric.shadows.ShadowInstrumentation() {
+    @org.robolectric.annotation.Implementation
+    protected fun execStartActivitiesAsUser(
+        who: android.content.Context, contextThread: android.os.IBinder?, token: android.os.IBinder?,
+        target: Activity?, intents: Array<Intent>, options: android.os.Bundle?, userId: Int,
+    ): Int {
+        execStartActivity(who, contextThread, token, target, intents.last(), -1, options)
+        return 0
+    }
+}

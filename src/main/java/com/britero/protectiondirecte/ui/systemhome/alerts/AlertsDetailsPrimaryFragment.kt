@@ -232,7 +232,7 @@ class AlertsDetailsPrimaryFragment : Fragment(), AlertNotificationItem.AlertNoti
                         .observe(this@AlertsDetailsPrimaryFragment.viewLifecycleOwner, ::createContactObserver)
                 }
             })
-            show(parentFragmentManager, "CONTACT_DIALOG_FRAGMENT_TAG")
+            show(this@AlertsDetailsPrimaryFragment.parentFragmentManager, "CONTACT_DIALOG_FRAGMENT_TAG")
         }
     }
 
@@ -244,7 +244,7 @@ class AlertsDetailsPrimaryFragment : Fragment(), AlertNotificationItem.AlertNoti
                         .observe(this@AlertsDetailsPrimaryFragment.viewLifecycleOwner, ::updateContactObserver)
                 }
             })
-            show(parentFragmentManager, "CONTACT_DIALOG_FRAGMENT_TAG")
+            show(this@AlertsDetailsPrimaryFragment.parentFragmentManager, "CONTACT_DIALOG_FRAGMENT_TAG")
         }
     }
 
@@ -318,7 +318,7 @@ class AlertsDetailsPrimaryFragment : Fragment(), AlertNotificationItem.AlertNoti
             })
             // The confirmation dialog is a custom OK/Cancel with a delete button. Deletion happens
             // only through onValidate.
-            show(parentFragmentManager, "VIDEO_DETAILS_FRAGMENT_TAG")
+            show(this@AlertsDetailsPrimaryFragment.parentFragmentManager, "VIDEO_DETAILS_FRAGMENT_TAG")
         }
     }
 
