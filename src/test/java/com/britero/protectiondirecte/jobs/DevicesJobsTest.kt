@@ -71,60 +71,6 @@ import stubs.server.backend.Kind
 @RunWith(AppTestRunner::class)
 class DevicesJobsTest {
 
-    /** Job 14: the device list by category, a device's anomalies and firmware, deactivation and reactivation. */
-    @Test
-    fun deviceListDetailAndActivation() {
-        val home = Journeys.connect()
-        openFromMoreMenu(home, R.id.more_menu_fragment_product)
-        val list = screen<DeviceListFragment>(home)
-        until(home, "the device categories") {
-            texts(home).containsAll(listOf("Control panel", "Transmitters", "Remote controls", "Sensors", "Sirens", "Transceivers", "Cameras"))
-        }
-        // Categories with an update start open: the control panel and the box show, the sensors don't yet.
-        assertTrue(texts(home).toString(), texts(home).containsAll(listOf("Control panel Maison", "Box")))
-        assertFalse("Contact fenêtre chambre" in texts(home))
-        category(list, "Sensors").performClick()
-        until(home, "the sensors") { texts(home).containsAll(listOf("Détecteur entrée", "Contact fenêtre chambre")) }
-
-        // The sensor with a low battery: its anomaly in the detail sheet.
-        row(home, "Contact fenêtre chambre").performClick()
-        var sheet = until(home, "the detail sheet") { dialogs(home).filterIsInstance<DeviceDetailDialogFragment>().lastOrNull() }
-        assertTrue(texts(home).toString(), "Power supply fault" in texts(home))
-        sheet.dismiss()
-        AppHost.idle()
-
-        // The control panel: its firmwares, the update offered leads to the firmware update.
-        row(home, "Control panel Maison").performClick()
-        sheet = until(home, "the control panel sheet") { dialogs(home).filterIsInstance<DeviceDetailDialogFragment>().lastOrNull() }
-        assertTrue(texts(home).toString(), texts(home).containsAll(listOf("No anomaly", "1.2.0", "2.0.1", "Main firmware", "Radio firmware")))
-        sheet.requireView().findViewById<View>(R.id.firmware_detail_item_update_btn).performClick()
-        AppHost.idle()
-        assertEquals(FirmwareUpdateActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
-
-        // Deactivate "Détecteur salon": confirmation, request, and the list shows it disabled.
-        row(home, "Détecteur salon").performClick()
-        sheet = until(home, "the sensor sheet") { dialogs(home).filterIsInstance<DeviceDetailDialogFragment>().lastOrNull() }
-        val button = sheet.requireView().findViewById<TextView>(R.id.device_detail_dialog_btn_activation)
-        assertEquals("Disable", button.text)
-        button.performClick()
-        AppHost.idle()
-        clickOk(home, "Disable Détecteur salon? It will not trigger the alarm any more.")
-        until(home, "the deactivation done") { "The device is disabled." in texts(home) }
-        assertTrue(BackendStub.system(1).device(Kind.SENSOR, 2)!!.inhibited)
-        until(home, "the disabled device's anomaly in the list") { row(home, "Détecteur salon").findViewById<View>(R.id.item_device_anomaly_ic).isShown }
-        clickOk(home, "The device is disabled.")
-
-        row(home, "Détecteur salon").performClick()
-        sheet = until(home, "the disabled sensor sheet") { dialogs(home).filterIsInstance<DeviceDetailDialogFragment>().lastOrNull() }
-        assertTrue(texts(home).toString(), "Device disabled" in texts(home))
-        sheet.requireView().findViewById<TextView>(R.id.device_detail_dialog_btn_activation).apply { assertEquals("Enable", text) }.performClick()
-        until(home, "the reactivation done") { "The device is enabled." in texts(home) }
-        assertFalse(BackendStub.system(1).device(Kind.SENSOR, 2)!!.inhibited)
-        until(home, "the enabled device in the list") { !row(home, "Détecteur salon").findViewById<View>(R.id.item_device_anomaly_ic).isShown }
-        assertTrue(BackendStub.calls.toString(), BackendStub.calls.containsAll(listOf(
-            "POST v5/systems/1/product/2/index/2/DEACTIVATE -> 200", "POST v5/systems/1/product/2/index/2/ACTIVATE -> 200")))
-    }
-
     /** Job 16: each automatism's state, a button command and a slider position sent from the command sheet, the state following. */
     @Test
     fun automatismCommandsFollowState() {

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(AppTestRunner::class)
 class FavoritesJobsTest {
 
-    /** What the manifest's androidx.startup provider does on a device (Robolectric runs no provider); as in ScenariosJobsTest. */
+    /** What the manifest's androidx.startup provider does on a device (Robolectric runs no provider). */
     @Before
     fun startWorkManager() {
         val app = RuntimeEnvironment.getApplication()
