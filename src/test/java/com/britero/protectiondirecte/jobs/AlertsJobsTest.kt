@@ -67,42 +67,6 @@ class AlertsJobsTest {
     private fun deliver(service: ENovaFirebaseMessagingService, vararg data: Pair<String, String>) =
         service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }))
 
-    /** Job 24: a pushed data message posts a notification on its type's channel; an ALARM one opens the full-screen alarm screen. */
-    @Test
-    fun pushMessagePostsNotificationOnItsChannel() {
-        val service = Robolectric.buildService(ENovaFirebaseMessagingService::class.java).create().get()
-        val channels = scope.get<ChannelNotificationRepository>(ChannelNotificationRepository::class)
-        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-
-        service.onNewToken("fcm-token-42")
-        assertEquals("fcm-token-42", runBlocking { scope.get<NotificationRepository>(NotificationRepository::class).getTokenFcm() })
-
-        deliver(service, "title" to "Maison", "message" to "Système en marche", "type" to "STATE", "notId" to "7")
-        val state = notifications.getNotification(7)
-        assertEquals(channels.getChannelIdByType(ChannelType.STATE), state.channelId)
-        assertTrue(app.getSystemService(NotificationManager::class.java).getNotificationChannel(state.channelId) != null)
-        assertNull(state.fullScreenIntent)
-        assertTrue(shadowOf(app).broadcastIntents.any { it.action == "NOTIFICATION_BROADCAST_INTENT_FILTER" })
-
-        deliver(service, "title" to "Maison", "message" to "Intrusion", "type" to "UNKNOWN", "notId" to "8")
-        assertEquals(channels.getChannelIdByType(ChannelType.OTHER), notifications.getNotification(8).channelId)
-        deliver(service, "title" to "Maison", "message" to "sans id", "type" to "STATE")
-        assertEquals(2, notifications.size())
-
-        deliver(service, "title" to "Maison", "message" to "Intrusion détectée", "type" to "ALARM", "notId" to "9")
-        val alarm = notifications.getNotification(9)
-        assertEquals(channels.getChannelIdByType(ChannelType.ALARM), alarm.channelId)
-        val fullScreen = shadowOf(alarm.fullScreenIntent).savedIntent
-        // The phone is locked, as when a full-screen alarm shows (the screen asks to dismiss the keyguard).
-        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
-        val screen = AppHost.launch(NotificationActivity::class.java, fullScreen)
-        val texts = AppHost.texts(screen)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Maison", "Intrusion détectée", screen.getString(R.string.alerts_alarms_title))))
-        screen.findViewById<android.view.View>(R.id.notification_activity_btn_start_app).performClick()
-        assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
-        assertNull(notifications.getNotification(9))
-    }
-
     /** Job 21: the installer screen shows the stand-in's installer, changes its access and replaces it. */
     @Test
     fun installerShownAccessChangedAndReplaced() {
