@@ -15,7 +15,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.britero.protectiondirecte.mode.ScopeProvider
+import com.britero.protectiondirecte.utils.DemoUtils
 import net.openid.appauth.AuthorizationManagementActivity
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -123,6 +129,27 @@ object AppHost {
                 addDataScheme("https")
             })
         }
+    }
+
+    /**
+     * Each test's App as in a new process. DemoUtils keeps the ScopeProvider it first read, which would be an earlier
+     * test's: it gets this App's. And what the manifest's androidx.startup provider does on a device (Robolectric
+     * runs no provider): WorkManager for this application, with its own executor threads. Robolectric leaves the
+     * process name unset (a device sets it to the package), which WorkManager reads to tell its main process: given.
+     */
+    fun startProcess() {
+        val delegate = DemoUtils::class.java.getDeclaredField("scopeProvider\$delegate").apply { isAccessible = true }.get(DemoUtils)
+        delegate.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(delegate, KoinJavaComponent.get(ScopeProvider::class.java))
+        val app = RuntimeEnvironment.getApplication()
+        val configuration = Configuration.Builder().setDefaultProcessName(app.packageName).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+    }
+
+    /** Closes every screen the test left open (pause, stop, destroy, as the system does when the task goes), so none outlives it; and its WorkManager. */
+    fun reset() {
+        controllers.asReversed().forEach { runCatching { it.close() } }
+        controllers.clear()
+        WorkManagerImpl.setDelegate(null)
     }
 
     fun idle(duration: Duration = Duration.ofSeconds(1)) = ShadowLooper.idleMainLooper(duration.toMillis(), TimeUnit.MILLISECONDS)

@@ -1,22 +1,17 @@
 package com.britero.protectiondirecte
 
 import android.app.Activity
-import com.britero.protectiondirecte.prefs.SharedPrefs
 import com.britero.protectiondirecte.ui.shared.pincode.PinCodeFragment
 import com.britero.protectiondirecte.ui.splashscreen.SplashScreenActivity
 import com.britero.protectiondirecte.ui.systemconnection.SystemConnectionActivity
 import com.britero.protectiondirecte.ui.systemhome.SystemHomeActivity
 import com.britero.protectiondirecte.ui.systemlist.SystemListActivity
 import org.junit.Assert.assertTrue
-import org.robolectric.RuntimeEnvironment
 
 /** The ways into the app that many job tests share, each through the real screens from the start. */
 object Journeys {
     /** A fresh install: the splash, then the first-launch screen. */
-    fun firstLaunch(): Activity {
-        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).edit().clear().commit()
-        return AppHost.follow(AppHost.launch(SplashScreenActivity::class.java))
-    }
+    fun firstLaunch(): Activity = AppHost.follow(AppHost.launch(SplashScreenActivity::class.java))
 
     /** The login screen, as on every start after the first. */
     fun loginScreen(): Activity {
@@ -76,14 +71,28 @@ object Journeys {
         connectFrom(signIn(), systemName, pin, remember)
 
     /** From a system list, the system (null: the first) connected with the PIN typed on the PIN screen: the system home. */
-    fun connectFrom(list: SystemListActivity, systemName: String?, pin: String, remember: Boolean = false): SystemHomeActivity {
-        val screen = pinScreen(list, systemName)
+    fun connectFrom(list: SystemListActivity, systemName: String?, pin: String, remember: Boolean = false): SystemHomeActivity =
+        typePin(pinScreen(list, systemName), pin, remember)
+
+    /** Signed in as Marc (restricted on "Maison", his only system: the app goes straight to its PIN screen), connected with his code. */
+    fun connectAsMarc(): SystemHomeActivity {
+        stubs.server.SignInStub.account = stubs.server.SignInStub.Account("stub-user-2", "marc.petit@example.com", "Marc", "Petit")
+        val login = loginScreen()
+        login.findViewById<android.view.View>(R.id.login_activity_connect_btn).performClick()
+        val pin = AppHost.follow(login, 5)
+        assertTrue("PIN screen, got $pin", pin is SystemConnectionActivity)
+        AppHost.idle()
+        return typePin(pin as SystemConnectionActivity, "135790")
+    }
+
+    /** The PIN typed on the PIN screen: the system home. */
+    private fun typePin(screen: SystemConnectionActivity, pin: String, remember: Boolean = false): SystemHomeActivity {
         enterPin(pinFragment(screen), pin, remember)
-        var home = AppHost.follow(screen, 2)
+        var home = AppHost.follow(screen, 3)
         if (home === screen) {
             // Without "remember", a device that can authenticate offers the fingerprint: declined.
             dialog(screen)?.dialog?.findViewById<android.view.View>(R.id.generic_dialog_cancel_button)?.performClick()
-            home = AppHost.follow(screen, 2)
+            home = AppHost.follow(screen, 3)
         }
         assertTrue("connected to ${home.javaClass.name}: ${AppHost.texts(home)}", home is SystemHomeActivity)
         return home as SystemHomeActivity

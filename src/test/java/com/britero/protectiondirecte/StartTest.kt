@@ -1,16 +1,11 @@
 package com.britero.protectiondirecte
 
-import com.britero.protectiondirecte.prefs.SharedPrefs
 import com.britero.protectiondirecte.ui.login.FirstLaunchActivity
 import com.britero.protectiondirecte.ui.login.LoginActivity
 import com.britero.protectiondirecte.ui.splashscreen.SplashScreenActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 1 through the real App and manifest: the splash opens the first-launch screen on a fresh
@@ -18,18 +13,6 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(AppTestRunner::class)
 class StartTest {
-
-    @Before
-    fun freshInstall() {
-        // The app's preferences are a process singleton: empty them, as on a fresh install.
-        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).edit().clear().commit()
-    }
-
-    @After
-    fun tearDown() {
-        // App.onCreate starts Koin for each test's application.
-        stopKoin()
-    }
 
     @Test
     fun splashOpensFirstLaunchOnFreshInstallThenLogin() {

@@ -67,6 +67,101 @@ class AlertsJobsTest {
     private fun deliver(service: ENovaFirebaseMessagingService, vararg data: Pair<String, String>) =
         service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }))
 
+    /** Job 24: a pushed data message posts a notification on its type's channel; an ALARM one opens the full-screen alarm screen. */
+    @Test
+    fun pushMessagePostsNotificationOnItsChannel() {
+        val service = Robolectric.buildService(ENovaFirebaseMessagingService::class.java).create().get()
+        val channels = scope.get<ChannelNotificationRepository>(ChannelNotificationRepository::class)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+        service.onNewToken("fcm-token-42")
+        assertEquals("fcm-token-42", runBlocking { scope.get<NotificationRepository>(NotificationRepository::class).getTokenFcm() })
+
+        deliver(service, "title" to "Maison", "message" to "Système en marche", "type" to "STATE", "notId" to "7")
+        val state = notifications.getNotification(7)
+        assertEquals(channels.getChannelIdByType(ChannelType.STATE), state.channelId)
+        assertTrue(app.getSystemService(NotificationManager::class.java).getNotificationChannel(state.channelId) != null)
+        assertNull(state.fullScreenIntent)
+        assertTrue(shadowOf(app).broadcastIntents.any { it.action == "NOTIFICATION_BROADCAST_INTENT_FILTER" })
+
+        deliver(service, "title" to "Maison", "message" to "Intrusion", "type" to "UNKNOWN", "notId" to "8")
+        assertEquals(channels.getChannelIdByType(ChannelType.OTHER), notifications.getNotification(8).channelId)
+        deliver(service, "title" to "Maison", "message" to "sans id", "type" to "STATE")
+        assertEquals(2, notifications.size())
+
+        deliver(service, "title" to "Maison", "message" to "Intrusion détectée", "type" to "ALARM", "notId" to "9")
+        val alarm = notifications.getNotification(9)
+        assertEquals(channels.getChannelIdByType(ChannelType.ALARM), alarm.channelId)
+        val fullScreen = shadowOf(alarm.fullScreenIntent).savedIntent
+        // The phone is locked, as when a full-screen alarm shows (the screen asks to dismiss the keyguard).
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        val screen = AppHost.launch(NotificationActivity::class.java, fullScreen)
+        val texts = AppHost.texts(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Maison", "Intrusion détectée", screen.getString(R.string.alerts_alarms_title))))
+        screen.findViewById<android.view.View>(R.id.notification_activity_btn_start_app).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        assertNull(notifications.getNotification(9))
+    }
+
+    /**
+     * Job 20: remember-PIN and biometrics change what the next connection does; renaming shows the new name on the
+     * home; disabling notifications reaches the stand-in.
+     */
+    @Test
+    fun preferencesChangeTheNextConnection() {
+        val list = Journeys.signIn()
+        var home = Journeys.connectFrom(list, "Maison", "1234")
+        BackendStub.system(1).pushDevices += "another-phone"
+
+        openFromMoreMenu(home, R.id.more_menu_fragment_user_preferences)
+        val remember = toggle(home, R.id.user_preferences_fragment_remember_system_pin_toggle)
+        val biometrics = toggle(home, R.id.user_preferences_fragment_biometric_auth_toggle)
+        assertFalse(remember.isChecked)
+        assertFalse(biometrics.isChecked)
+        remember.performClick()
+
+        // Rename: the stand-in and the home show the new name.
+        screen<UserPreferencesFragment>(home).requireView().findViewById<View>(R.id.user_preferences_fragment_rename_system).performClick()
+        AppHost.idle()
+        val rename = until(home, "the rename dialog") { dialogs(home).filterIsInstance<InputDialogFragment>().lastOrNull() }
+        rename.requireView().findViewById<EditText>(R.id.input_dialog_input_text).setText("Maison de Jeanne")
+        rename.requireView().findViewById<View>(R.id.input_dialog_submit_button).performClick()
+        until(home, "the renamed system") { BackendStub.system(1).name == "Maison de Jeanne" }
+
+        // Disable notifications, after confirming.
+        screen<UserPreferencesFragment>(home).requireView().findViewById<View>(R.id.user_preferences_fragment_disable_notifications).performClick()
+        AppHost.idle()
+        clickOk(home, home.getString(R.string.user_preferences_disable_notifications_dialog_message))
+        until(home, "the notifications disabled") { BackendStub.calls.contains("DELETE v5/systems/1/notifications/all -> 200") }
+        assertTrue(BackendStub.system(1).pushDevices.isEmpty())
+
+        nav(home).selectedItemId = R.id.item_home
+        until(home, "the new name on the home") { "Maison de Jeanne" in texts(home) }
+        disconnect(home)
+
+        // (The system list, loaded once, still shows the old name.) Remember on: the next PIN screen comes with the box ticked, and connecting keeps the PIN...
+        var screen = Journeys.pinScreen(list)
+        val box = Journeys.pinFragment(screen).requireView().findViewById<CompoundButton>(R.id.pin_code_fragment_remember_pin)
+        assertTrue(box.isChecked)
+        Journeys.enterPin(Journeys.pinFragment(screen), "1234", remember = true)
+        home = AppHost.follow(screen, 5) as SystemHomeActivity
+        disconnect(home)
+        // ... so the one after connects with no PIN typed.
+        BackendStub.calls.clear()
+        Journeys.systemRow(list, "Maison").performClick()
+        home = AppHost.follow(list, 5) as? SystemHomeActivity ?: fail("no direct connection: ${BackendStub.calls}") as Nothing
+        assertTrue(BackendStub.calls.toString(), BackendStub.calls.contains("POST v5/systems/1/connect -> 200"))
+
+        // Remember off, biometrics on: the next connection asks for the fingerprint instead.
+        openFromMoreMenu(home, R.id.more_menu_fragment_user_preferences)
+        toggle(home, R.id.user_preferences_fragment_remember_system_pin_toggle).apply { assertTrue(isChecked) }.performClick()
+        toggle(home, R.id.user_preferences_fragment_biometric_auth_toggle).performClick()
+        disconnect(home)
+        screen = Journeys.pinScreen(list)
+        until(screen, "the fingerprint prompt") { screen.supportFragmentManager.fragments.any { it.javaClass.simpleName == "BiometricFragment" } }
+        assertFalse(Journeys.pinFragment(screen).requireView().findViewById<CompoundButton>(R.id.pin_code_fragment_remember_pin).isChecked)
+    }
+
     /** Job 21: the installer screen shows the stand-in's installer, changes its access and replaces it. */
     @Test
     fun installerShownAccessChangedAndReplaced() {
@@ -209,9 +304,6 @@ class AlertsJobsTest {
     private fun alertDetail(item: Int): SystemHomeActivity {
         val home = Journeys.connect()
         fcmToken("fcm-token-jeanne")
-        // App.onCreate built the notification channels into the preferences that Journeys.firstLaunch then cleared (a
-        // real fresh install starts with them cleared, then builds them): built again as App.onCreate does.
-        scope.get<ChannelNotificationRepository>(ChannelNotificationRepository::class).buildChannels(app)
         openFromMoreMenu(home, R.id.more_menu_fragment_alerts)
         until(home, "the alerts") { screen<AlertsFragment>(home).requireView().findViewById<View>(item).isShown }
         AppHost.idle()

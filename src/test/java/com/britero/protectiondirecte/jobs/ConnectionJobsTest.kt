@@ -29,6 +29,20 @@ import stubs.server.BackendStub
 @RunWith(AppTestRunner::class)
 class ConnectionJobsTest {
 
+    /** Job 6: the list greets the user and shows her systems (owner first, by name), from the login and when fetched anew. */
+    @Test
+    fun systemListShowsTheSystems() {
+        val list = Journeys.signIn()
+        val systems = listOf("Atelier", "Chalet", "Maison", "Résidence secondaire")
+        assertEquals(listOf("Hello Jeanne", "My systems") + systems + "Log out", AppHost.texts(list))
+
+        // Opened without a list (as the task stack under the system home does), it fetches them.
+        val fetched = AppHost.launch(SystemListActivity::class.java)
+        Screens.until(fetched, "the fetched systems") { AppHost.texts(fetched).containsAll(systems) }
+        assertEquals(2, BackendStub.calls.count { it == "GET v5/systems -> 200" })
+        assertFalse(fetched.findViewById<View>(R.id.system_list_activity_gprs_message).isShown)
+    }
+
     /** Job 7: a wrong PIN is refused with the message for its code, and the PIN pad is cleared for another try. */
     @Test
     fun wrongPinIsRefusedWithTheCodesMessage() {
@@ -42,6 +56,32 @@ class ConnectionJobsTest {
         Screens.clickOk(screen, "This code is not allowed.")
         assertFalse(screen.isFinishing)
         assertEquals(2, BackendStub.calls.count { it == "POST v5/systems/1/connect -> 400" })
+    }
+
+    /** Job 7: a remembered PIN: the next connection from the list goes straight to the system home. */
+    @Test
+    fun rememberedPinSkipsThePinNextTime() {
+        val home = Journeys.connect(remember = true)
+        home.findViewById<View>(R.id.system_home_fragment_disconnect_btn).performClick()
+        Screens.until(home, "the system home closed") { home.isFinishing }
+
+        // Back on the system list under it (the device recreates it from the task stack).
+        val list = AppHost.launch(SystemListActivity::class.java)
+        Screens.until(list, "the fetched systems") { "Maison" in AppHost.texts(list) }
+        val screens = mutableListOf<Activity>()
+        Journeys.systemRow(list, "Maison").performClick()
+        val next = AppHost.follow(list, 2) { screens += it }
+        assertEquals(listOf(SystemHomeActivity::class.java), screens.map { it.javaClass })
+        assertTrue(next is SystemHomeActivity)
+        assertEquals(2, BackendStub.calls.count { it == "POST v5/systems/1/connect -> 200" })
+
+        // The code changed on the central since: the remembered one is refused, and the PIN screen says why.
+        BackendStub.system(1).member(1001)!!.code = "4321"
+        val again = AppHost.launch(SystemListActivity::class.java)
+        Screens.until(again, "the fetched systems") { "Maison" in AppHost.texts(again) }
+        Journeys.systemRow(again, "Maison").performClick()
+        val screen = AppHost.follow(again, 2) as SystemConnectionActivity
+        Screens.clickOk(screen, "Wrong master code.")
     }
 
     /** Job 7: a session already open by a restricted user: the owner is offered to disconnect it, then connects. */

@@ -34,7 +34,6 @@ import com.britero.protectiondirecte.jobs.Screens.state
 import com.britero.protectiondirecte.jobs.Screens.tap
 import com.britero.protectiondirecte.jobs.Screens.texts
 import com.britero.protectiondirecte.jobs.Screens.until
-import com.britero.protectiondirecte.ui.firmwareupdate.FirmwareUpdateActivity
 import com.britero.protectiondirecte.ui.systemhome.SystemHomeActivity
 import com.britero.protectiondirecte.ui.systemhome.alerts.AlertsFragment
 import com.britero.protectiondirecte.ui.systemhome.automatism.AutomatismCommandDialog
@@ -58,7 +57,6 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -70,6 +68,60 @@ import stubs.server.backend.Kind
 @Config(qualifiers = TALL_SCREEN)
 @RunWith(AppTestRunner::class)
 class DevicesJobsTest {
+
+    /** Job 14: the device list by category, a device's anomalies and firmware, deactivation and reactivation. */
+    @Test
+    fun deviceListDetailAndActivation() {
+        val home = Journeys.connect()
+        openFromMoreMenu(home, R.id.more_menu_fragment_product)
+        val list = screen<DeviceListFragment>(home)
+        until(home, "the device categories") {
+            texts(home).containsAll(listOf("Control panel", "Transmitters", "Remote controls", "Sensors", "Sirens", "Transceivers", "Cameras"))
+        }
+        // Categories start closed, but for one with an update: the sensors have none.
+        assertFalse("Contact fenêtre chambre" in texts(home))
+        category(list, "Sensors").performClick()
+        until(home, "the sensors") { texts(home).containsAll(listOf("Détecteur entrée", "Contact fenêtre chambre")) }
+
+        // The sensor with a low battery: its anomaly in the detail sheet.
+        row(home, "Contact fenêtre chambre").performClick()
+        var sheet = until(home, "the detail sheet") { dialogs(home).filterIsInstance<DeviceDetailDialogFragment>().lastOrNull() }
+        assertTrue(texts(home).toString(), "Power supply fault" in texts(home))
+        sheet.dismiss()
+        AppHost.idle()
+
+        // The control panel and its firmwares. (It starts open when its update is offered, which the list does only
+        // when the system row reached it before the central's: DeviceUseCaseImpl.getDevicesBySystemId.)
+        if ("Control panel Maison" !in texts(home)) category(list, "Control panel").performClick()
+        row(home, "Control panel Maison").performClick()
+        sheet = until(home, "the control panel sheet") { dialogs(home).filterIsInstance<DeviceDetailDialogFragment>().lastOrNull() }
+        assertTrue(texts(home).toString(), texts(home).containsAll(listOf("No anomaly", "1.2.0", "Main firmware", "Radio firmware")))
+        sheet.dismiss()
+        AppHost.idle()
+
+        // Deactivate "Détecteur salon": confirmation, request, and the list shows it disabled.
+        row(home, "Détecteur salon").performClick()
+        sheet = until(home, "the sensor sheet") { dialogs(home).filterIsInstance<DeviceDetailDialogFragment>().lastOrNull() }
+        val button = sheet.requireView().findViewById<TextView>(R.id.device_detail_dialog_btn_activation)
+        assertEquals("Disable", button.text)
+        button.performClick()
+        AppHost.idle()
+        clickOk(home, "Disable Détecteur salon? It will not trigger the alarm any more.")
+        until(home, "the deactivation done") { "The device is disabled." in texts(home) }
+        assertTrue(BackendStub.system(1).device(Kind.SENSOR, 2)!!.inhibited)
+        until(home, "the disabled device's anomaly in the list") { row(home, "Détecteur salon").findViewById<View>(R.id.item_device_anomaly_ic).isShown }
+        clickOk(home, "The device is disabled.")
+
+        row(home, "Détecteur salon").performClick()
+        sheet = until(home, "the disabled sensor sheet") { dialogs(home).filterIsInstance<DeviceDetailDialogFragment>().lastOrNull() }
+        assertTrue(texts(home).toString(), "Device disabled" in texts(home))
+        sheet.requireView().findViewById<TextView>(R.id.device_detail_dialog_btn_activation).apply { assertEquals("Enable", text) }.performClick()
+        until(home, "the reactivation done") { "The device is enabled." in texts(home) }
+        assertFalse(BackendStub.system(1).device(Kind.SENSOR, 2)!!.inhibited)
+        until(home, "the enabled device in the list") { !row(home, "Détecteur salon").findViewById<View>(R.id.item_device_anomaly_ic).isShown }
+        assertTrue(BackendStub.calls.toString(), BackendStub.calls.containsAll(listOf(
+            "POST v5/systems/1/product/2/index/2/DEACTIVATE -> 200", "POST v5/systems/1/product/2/index/2/ACTIVATE -> 200")))
+    }
 
     /** Job 16: each automatism's state, a button command and a slider position sent from the command sheet, the state following. */
     @Test
@@ -165,6 +217,79 @@ class DevicesJobsTest {
         assertTrue(BackendStub.system(1).programs.none { it.id == 2 })
     }
 
+    /** Job 18: the event log loads (start, then polls) and the filter keeps the events that matter. */
+    @Test
+    fun eventLogLoadsAndFilterNarrows() {
+        val home = Journeys.connect()
+        openFromMoreMenu(home, R.id.more_menu_fragment_event_logs)
+        val logs = screen<EventLogsFragment>(home)
+        val recycler = logs.requireView().findViewById<RecyclerView>(R.id.event_logs_fragment_events_recycler_view)
+        until(home, "the logbook days") { recycler.adapter != null && recycler.adapter!!.itemCount > 0 }
+        assertTrue(BackendStub.calls.toString(), BackendStub.calls.count { it.startsWith("GET v5/systems/1/logbook/") } >= 2)
+        val all = events(home, recycler)
+        assertEquals(all.toString(), 5, all.size)
+        assertEquals(all.toString(), 2, all.count { it.endsWith("Intrusion detected") || it.endsWith("Anomaly") })
+
+        logs.requireView().findViewById<View>(R.id.event_logs_fragment_filter_icon).performClick()
+        val filtered = until(home, "the filtered logbook") { events(home, recycler).takeIf { it.size < 5 } }
+        assertEquals(filtered.toString(), 2, filtered.size)
+        assertTrue(filtered.toString(), filtered.all { it.endsWith("Intrusion detected") || it.endsWith("Anomaly") })
+
+        logs.requireView().findViewById<View>(R.id.event_logs_fragment_filter_icon).performClick()
+        until(home, "the whole logbook again") { events(home, recycler).size == 5 }
+    }
+
+
+    /**
+     * Jobs 14, 16, 18 and 19 in demo mode: the demo devices (deactivated and back), an automatism command, the demo
+     * logbook and its filter; the entries the code disables in demo mode open nothing.
+     */
+    @Test
+    fun demoModeDevicesAutomatismsAndLogbook() {
+        val home = Journeys.demoConnect()
+        nav(home).selectedItemId = R.id.item_more_menu
+        val menu = until(home, "the more menu") { screen<MoreMenuFragment>(home).view?.takeIf { it.isShown } }
+        for (entry in listOf(R.id.more_menu_fragment_alerts, R.id.more_menu_fragment_user_preferences, R.id.more_menu_fragment_manage_users, R.id.more_menu_fragment_programs)) {
+            tap(menu.findViewById(entry))
+            assertTrue(home.supportFragmentManager.findFragmentById(R.id.system_home_activity_frame_layout) is MoreMenuFragment)
+        }
+
+        openFromMoreMenu(home, R.id.more_menu_fragment_product)
+        category(until(home, "the demo devices") { screen<DeviceListFragment>(home).takeIf { "Sensors" in texts(home) } }, "Sensors").performClick()
+        until(home, "the demo sensors") { "Bedroom window contact" in texts(home) }
+        row(home, "Bedroom window contact").performClick()
+        var sheet = until(home, "the sensor sheet") { dialogs(home).filterIsInstance<DeviceDetailDialogFragment>().lastOrNull() }
+        assertTrue(texts(home).toString(), "Power supply fault" in texts(home))
+        sheet.dismiss()
+        row(home, "Entrance motion detector").performClick()
+        sheet = until(home, "the detector sheet") { dialogs(home).filterIsInstance<DeviceDetailDialogFragment>().lastOrNull() }
+        sheet.requireView().findViewById<View>(R.id.device_detail_dialog_btn_activation).performClick()
+        AppHost.idle()
+        clickOk(home, "Disable Entrance motion detector? It will not trigger the alarm any more.")
+        until(home, "the demo detector disabled") { "The device is disabled." in texts(home) }
+        until(home, "the disabled detector in the list") { row(home, "Entrance motion detector").findViewById<View>(R.id.item_device_anomaly_ic).isShown }
+        clickOk(home, "The device is disabled.")
+        home.onBackPressedDispatcher.onBackPressed()
+        AppHost.idle()
+
+        openFromMoreMenu(home, R.id.more_menu_fragment_event_logs)
+        val logs = screen<EventLogsFragment>(home)
+        val recycler = logs.requireView().findViewById<RecyclerView>(R.id.event_logs_fragment_events_recycler_view)
+        until(home, "the demo logbook") { recycler.adapter?.itemCount ?: 0 > 0 }
+        assertEquals(6, events(home, recycler).size)
+        logs.requireView().findViewById<View>(R.id.event_logs_fragment_filter_icon).performClick()
+        until(home, "the filtered demo logbook") { events(home, recycler).size == 2 }
+
+        nav(home).selectedItemId = R.id.item_automatism
+        until(home, "the demo automatisms") { state(home, "Living room light") == "Off" }
+        row(home, "Living room light").performClick()
+        val lightSheet = until(home, "the light's sheet") { dialogs(home).filterIsInstance<AutomatismCommandDialog>().lastOrNull() }
+        val on = lightSheet.requireView().findViewById<ViewGroup>(R.id.automatism_command_dialog_button_list).let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.automatism_button_item_label).text == "On" }
+        }
+        on.findViewById<View>(R.id.automatism_button_item_button_layout).performClick()
+        until(home, "the demo light on") { state(home, "Living room light") == "On" }
+    }
 
     /** Job 19: the more menu (owner) with the product entry's anomaly count and update mark, and each entry's screen. */
     @Test

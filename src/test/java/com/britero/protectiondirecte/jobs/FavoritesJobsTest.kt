@@ -20,12 +20,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.BackendStub
 import stubs.server.backend.Favorite
@@ -35,17 +31,6 @@ import java.util.concurrent.TimeUnit
 /** Jobs 12 and 13: the favourites grid of the home tab and the manage-favourites screen (system 1 "Maison"). */
 @RunWith(AppTestRunner::class)
 class FavoritesJobsTest {
-
-    /** What the manifest's androidx.startup provider does on a device (Robolectric runs no provider). */
-    @Before
-    fun startWorkManager() {
-        val app = RuntimeEnvironment.getApplication()
-        try {
-            WorkManager.getInstance(app)
-        } catch (e: IllegalStateException) {
-            WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build())
-        }
-    }
 
     @Test
     fun favoritesGridRunsEachKindOfFavorite() {

@@ -11,7 +11,6 @@ import com.britero.protectiondirecte.Journeys
 import com.britero.protectiondirecte.R
 import com.britero.protectiondirecte.ui.shared.AccessView
 import com.britero.protectiondirecte.ui.shared.GenericDialogFragment
-import com.britero.protectiondirecte.ui.systemconnection.SystemConnectionActivity
 import com.britero.protectiondirecte.ui.systemhome.SystemHomeActivity
 import com.britero.protectiondirecte.ui.systemhome.user.SecondaryUserFragment
 import com.britero.protectiondirecte.ui.systemhome.user.UserAccessCodesFragment
@@ -22,7 +21,6 @@ import com.britero.protectiondirecte.ui.systemhome.user.UserPersonalDataFragment
 import com.britero.protectiondirecte.ui.systemhome.user.UserSectionListFragment
 import com.britero.protectiondirecte.ui.systemlist.SystemListActivity
 import com.google.android.material.textfield.TextInputLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,13 +36,6 @@ import java.time.Duration
 /** Jobs 25-27: the user list, adding a restricted user, one user's sections (normal mode, system 1 "Maison"). */
 @RunWith(AppTestRunner::class)
 class UsersJobsTest {
-    private val jeanne = SignInStub.account
-
-    @After
-    fun signInAsJeanneAgain() {
-        SignInStub.account = jeanne
-    }
-
     // ---- helpers ----
 
     /** Runs the main looper (and real time, for the HTTP calls) until the condition holds, at most 10 s. */
@@ -118,25 +109,6 @@ class UsersJobsTest {
 
     private fun UserListFragment.row(name: String): View =
         rows().firstOrNull { it.findViewById<TextView>(R.id.user_item_name).text == name } ?: error("no row $name in ${names()}")
-
-    /** Signed in as Marc (restricted on "Maison", his only system: the app goes straight to its PIN screen), connected with his code. */
-    private fun connectAsMarc(): SystemHomeActivity {
-        SignInStub.account = SignInStub.Account("stub-user-2", "marc.petit@example.com", "Marc", "Petit")
-        val login = Journeys.loginScreen()
-        login.findViewById<View>(R.id.login_activity_connect_btn).performClick()
-        val pin = AppHost.follow(login, 5)
-        assertTrue("PIN screen, got $pin", pin is SystemConnectionActivity)
-        AppHost.idle()
-        Journeys.enterPin(Journeys.pinFragment(pin as SystemConnectionActivity), "135790")
-        var home = AppHost.follow(pin, 3)
-        if (home === pin) {
-            // the fingerprint offered for next time: not now
-            Journeys.dialog(pin)?.dialog?.findViewById<View>(R.id.generic_dialog_cancel_button)?.performClick()
-            home = AppHost.follow(pin, 3)
-        }
-        assertTrue("connected, got $home: ${AppHost.texts(home)}", home is SystemHomeActivity)
-        return home as SystemHomeActivity
-    }
 
     private fun marc() = BackendStub.system(1).members.firstOrNull { it.personId == BackendSeed.MARC }
 
@@ -324,7 +296,7 @@ class UsersJobsTest {
 
     @Test
     fun restrictedUserOwnSectionsReadOnly() {
-        val home = users(connectAsMarc())
+        val home = users(Journeys.connectAsMarc())
         val sections = home.screen<UserSectionListFragment>()
         waitFor("Marc's sections") { sections.view(R.id.user_section_list_fragment_access_rights).isShown }
         assertTrue(sections.view(R.id.user_section_list_fragment_change_password).isShown)

@@ -822,7 +822,9 @@ class SystemHomeActivity :
                 )
         }
 
-        navigateToWithoutBackStack(
+        // Like goToCreateScenario, the screen gets its own back-stack entry, so leaving it returns to
+        // the template selector and no screen is left behind.
+        navigateToWithBackstack(
             fragment = fragment,
             fragmentTag = fragmentTag,
         )
@@ -850,18 +852,20 @@ class SystemHomeActivity :
         initialScenarioModel: ScenarioModel,
         editedScenarioModel: ScenarioModel,
     ) {
-        // The existing edit form is removed and one back-stack entry is popped before a new form
-        // is placed. The new form gets the original scenario as initialScenarioModel and the edited
-        // one as editedScenarioModel.
+        // The existing edit form is removed and the back-stack entries of the add-action screen and
+        // of that form are popped before a new form is placed. The new form gets the original
+        // scenario as initialScenarioModel and the edited one as editedScenarioModel.
         supportFragmentManager
             .findFragmentByTag("SCENARIO_EDIT_FRAGMENT_TAG")
             ?.let {
                 supportFragmentManager.beginTransaction().remove(it).commit()
                 supportFragmentManager.popBackStack()
+                supportFragmentManager.popBackStack()
             }
 
-        // Placed without a back-stack entry, so back does not return to the removed form.
-        navigateToWithoutBackStack(
+        // Placed with its own entry in the removed form's place, so back and save leave it for the
+        // screen before the form, and no form is left behind.
+        navigateToWithBackstack(
             ScenarioFormFragment.create(
                 systemId = hagerSystemModel.systemId,
                 initialScenarioModel = initialScenarioModel,
