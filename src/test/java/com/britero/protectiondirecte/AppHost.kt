@@ -21,7 +21,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.britero.protectiondirecte.mode.ScopeProvider
 import com.britero.protectiondirecte.utils.DemoUtils
 import net.openid.appauth.AuthorizationManagementActivity
-import org.koin.java.KoinJavaComponent
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -132,14 +132,17 @@ object AppHost {
     }
 
     /**
-     * Each test's App as in a new process. DemoUtils keeps the ScopeProvider it first read, which would be an earlier
-     * test's: it gets this App's. And what the manifest's androidx.startup provider does on a device (Robolectric
-     * runs no provider): WorkManager for this application, with its own executor threads. Robolectric leaves the
-     * process name unset (a device sets it to the package), which WorkManager reads to tell its main process: given.
+     * Each test's App as in a new process. DemoUtils keeps the ScopeProvider it first read, which would be an
+     * earlier test's: it gets this App's (when the test runs the App, which starts Koin). And what the manifest's
+     * androidx.startup provider does on a device (Robolectric runs no provider): WorkManager for this application,
+     * with its own executor threads. Robolectric leaves the process name unset (a device sets it to the package),
+     * which WorkManager reads to tell its main process: given.
      */
     fun startProcess() {
-        val delegate = DemoUtils::class.java.getDeclaredField("scopeProvider\$delegate").apply { isAccessible = true }.get(DemoUtils)
-        delegate.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(delegate, KoinJavaComponent.get(ScopeProvider::class.java))
+        GlobalContext.getOrNull()?.let { koin ->
+            val delegate = DemoUtils::class.java.getDeclaredField("scopeProvider\$delegate").apply { isAccessible = true }.get(DemoUtils)
+            delegate.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(delegate, koin.get<ScopeProvider>())
+        }
         val app = RuntimeEnvironment.getApplication()
         val configuration = Configuration.Builder().setDefaultProcessName(app.packageName).build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))

@@ -90,10 +90,11 @@ class DevicesJobsTest {
         sheet.dismiss()
         AppHost.idle()
 
-        // The control panel and its firmwares. (It starts open when its update is offered, which the list does only
-        // when the system row reached it before the central's: DeviceUseCaseImpl.getDevicesBySystemId.)
-        if ("Control panel Maison" !in texts(home)) category(list, "Control panel").performClick()
-        row(home, "Control panel Maison").performClick()
+        // The control panel and its firmwares. (Its row has the system's name, and the category starts open with the
+        // update offered, only when the system row reached the list before the central's: DeviceUseCaseImpl.getDevicesBySystemId.)
+        fun panel() = texts(home).firstOrNull { it.startsWith("Control panel ") }
+        if (panel() == null) category(list, "Control panel").performClick()
+        row(home, until(home, "the control panel") { panel() }).performClick()
         sheet = until(home, "the control panel sheet") { dialogs(home).filterIsInstance<DeviceDetailDialogFragment>().lastOrNull() }
         assertTrue(texts(home).toString(), texts(home).containsAll(listOf("No anomaly", "1.2.0", "Main firmware", "Radio firmware")))
         sheet.dismiss()
