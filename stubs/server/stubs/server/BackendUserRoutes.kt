@@ -150,11 +150,12 @@ fun Req.updateEmail(): Any {
 
 // ---- alerts: notification receivers and contacts ----
 
-fun Req.receivers(): Any = sys.members.map { m ->
+/** The owner gets every receiver of the system; a restricted user only his own. */
+fun Req.receivers(): Any = sys.members.filter { member.role == 1 || it.personId == me.id }.map { m ->
     val p = stub.person(m.personId)
     mapOf("userIdentity" to mapOf("userId" to p.id, "email" to p.email, "firstName" to p.firstName, "lastName" to p.lastName),
         "userType" to if (m.role == 1) "OWNER" else "RESTRICTED", "alertConfigurationMail" to m.mail, "alertConfigurationPush" to m.push)
-} + sys.contacts.map { c ->
+} + sys.contacts.filter { member.role == 1 }.map { c ->
     mapOf("contactIdentity" to mapOf("contactId" to c.id, "email" to c.email, "userName" to c.username), "userType" to "CONTACT", "alertConfigurationMail" to c.mail)
 }
 

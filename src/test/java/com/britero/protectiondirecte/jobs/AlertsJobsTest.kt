@@ -33,6 +33,7 @@ import com.britero.protectiondirecte.ui.login.LoginActivity
 import com.britero.protectiondirecte.ui.shared.InputDialogFragment
 import com.britero.protectiondirecte.ui.systemhome.SystemHomeActivity
 import com.britero.protectiondirecte.ui.systemhome.alerts.AlertsDetailsPrimaryFragment
+import com.britero.protectiondirecte.ui.systemhome.alerts.AlertsDetailsSecondaryFragment
 import com.britero.protectiondirecte.ui.systemhome.alerts.AlertsFragment
 import com.britero.protectiondirecte.ui.systemhome.alerts.NotificationCustomizationFragment
 import com.britero.protectiondirecte.ui.systemhome.alerts.contact.ContactDialogFragment
@@ -251,6 +252,23 @@ class AlertsJobsTest {
         clickOk(home, home.getString(R.string.alert_delete_contact_confirmation_description, "Claire Dupont"))
         until(home, "the contact gone") { "Claire Dupont" !in texts(home) && "Bernard Voisin-Martin" in texts(home) }
         assertTrue(BackendStub.system(1).contacts.none { it.username == "Claire Dupont" })
+    }
+
+    /** Job 22: a restricted user's detail shows his own push and e-mail receivers for the alert type, and its channel. */
+    @Test
+    fun secondaryDetailShowsTheUsersOwnReceivers() {
+        BackendStub.system(1).member(1002)!!.push!!.notificationsPushAnomaly = true
+        val home = Journeys.connectAsMarc()
+        openFromMoreMenu(home, R.id.more_menu_fragment_alerts)
+        until(home, "the alerts") { screen<AlertsFragment>(home).requireView().findViewById<View>(R.id.alert_fragment_item_anomalies).isShown }
+        AppHost.idle()
+        screen<AlertsFragment>(home).requireView().findViewById<View>(R.id.alert_fragment_item_anomalies).performClick()
+        val detail = until(home, "the secondary detail") { screen<AlertsDetailsSecondaryFragment>(home).view }
+        val push = detail.findViewById<CompoundButton>(R.id.alerts_details_secondary_fragment_push_switch)
+        until(home, "Marc's receivers") { push.isChecked }
+        assertTrue(texts(home).toString(), texts(home).containsAll(listOf("Anomalies", "Notification channel", "Push notification", "Email")))
+        assertTrue(detail.findViewById<View>(R.id.alerts_details_secondary_fragment_email_group).isShown)
+        assertFalse(detail.findViewById<CompoundButton>(R.id.alerts_details_secondary_fragment_email_switch).isChecked)
     }
 
     /** Job 22: the notification customisation changes the anomaly channel's sound and vibration. */
