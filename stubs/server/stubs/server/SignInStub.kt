@@ -20,7 +20,7 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
 object SignInStub : HttpHandler {
-    /** The account every sign-in gets (a test may choose another, e.g. stub-user-2, and sets Jeanne back after). */
+    /** The account every sign-in gets (a test may choose another, e.g. stub-user-2; AppTestRunner sets Jeanne back after each test). */
     data class Account(val subject: String, val email: String, val givenName: String, val familyName: String)
 
     @Volatile

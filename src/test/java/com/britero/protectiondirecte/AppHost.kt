@@ -22,11 +22,13 @@ import com.britero.protectiondirecte.mode.ScopeProvider
 import com.britero.protectiondirecte.utils.DemoUtils
 import net.openid.appauth.AuthorizationManagementActivity
 import org.koin.core.context.GlobalContext
+import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import stubs.server.BackendStub
 import stubs.server.StubServers
 import java.io.File
 import java.net.HttpURLConnection
@@ -153,6 +155,16 @@ object AppHost {
         controllers.asReversed().forEach { runCatching { it.close() } }
         controllers.clear()
         WorkManagerImpl.setDelegate(null)
+    }
+
+    /** Runs the main looper (and real time, for the app's other threads) until the condition holds, at most the given seconds. */
+    fun until(activity: Activity, what: String, seconds: Long = 8, seen: () -> Any? = { "${texts(activity)}; calls ${BackendStub.calls}" }, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) fail("no $what: ${seen()}")
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
     }
 
     fun idle(duration: Duration = Duration.ofSeconds(1)) = ShadowLooper.idleMainLooper(duration.toMillis(), TimeUnit.MILLISECONDS)

@@ -16,13 +16,10 @@ import com.britero.protectiondirecte.ui.systemhome.video.connection.VideoConnect
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
-import org.robolectric.shadows.ShadowLooper
 import stubs.server.BackendStub
-import java.util.concurrent.TimeUnit
 
 /** Job 5 and the demo side of jobs 9-31: demo mode from the information dialog, served by the demo data file alone. */
 @RunWith(AppTestRunner::class)
@@ -97,15 +94,8 @@ class DemoJobsTest {
 
     // ---- helpers ----
 
-    /** Runs the main looper (and real time, for the app's other threads) until the condition holds. */
-    private fun until(activity: Activity, what: String, seconds: Long = 8, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("no $what: ${shown(activity)}")
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
+    /** AppHost.until, telling on failure what the laid-out screen shows. */
+    private fun until(activity: Activity, what: String, condition: () -> Boolean) = AppHost.until(activity, what, seen = { shown(activity) }, condition = condition)
 
     /** The shown texts, every list laid out tall enough to bind all its rows. */
     private fun shown(activity: Activity): List<String> {

@@ -1,12 +1,12 @@
 package com.britero.protectiondirecte.jobs
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.britero.protectiondirecte.AppHost
+import com.britero.protectiondirecte.AppHost.until
 import com.britero.protectiondirecte.AppTestRunner
 import com.britero.protectiondirecte.Journeys
 import com.britero.protectiondirecte.R
@@ -19,14 +19,11 @@ import com.britero.protectiondirecte.ui.systemhome.scenario.AlertScenarioExecuti
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowLooper
 import stubs.server.BackendStub
 import stubs.server.backend.Favorite
 import stubs.server.backend.Kind
-import java.util.concurrent.TimeUnit
 
 /** Jobs 12 and 13: the favourites grid of the home tab and the manage-favourites screen (system 1 "Maison"). */
 @RunWith(AppTestRunner::class)
@@ -165,12 +162,4 @@ class FavoritesJobsTest {
         recycler.layout(0, 0, 1080, recycler.measuredHeight.coerceAtLeast(1))
     }
 
-    private fun until(activity: Activity, what: String, seconds: Long = 8, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("no $what: ${AppHost.texts(activity)}; calls ${BackendStub.calls}")
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
 }

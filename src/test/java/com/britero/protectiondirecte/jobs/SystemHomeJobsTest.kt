@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.britero.protectiondirecte.AppHost
+import com.britero.protectiondirecte.AppHost.until
 import com.britero.protectiondirecte.AppTestRunner
 import com.britero.protectiondirecte.Journeys
 import com.britero.protectiondirecte.R
@@ -20,14 +21,11 @@ import com.britero.protectiondirecte.ui.systemhome.home.alarm.AlarmFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import stubs.server.BackendStub
 import stubs.server.backend.Kind
-import java.util.concurrent.TimeUnit
 
 /** Jobs 9, 10, 11 and 23: the home tab, the alarm and its groups, the activation modes, the rating sheet (system 1 "Maison"). */
 @RunWith(AppTestRunner::class)
@@ -213,13 +211,4 @@ class SystemHomeJobsTest {
         recycler.layout(0, 0, 1080, recycler.measuredHeight.coerceAtLeast(1))
     }
 
-    /** Runs the main looper (and real time, for the app's other threads) until the condition holds. */
-    private fun until(home: android.app.Activity, what: String, seconds: Long = 8, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("no $what: ${AppHost.texts(home)}; calls ${BackendStub.calls}")
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
 }
