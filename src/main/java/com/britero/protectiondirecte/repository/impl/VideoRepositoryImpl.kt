@@ -23,6 +23,7 @@ import com.britero.protectiondirecte.ui.systemhome.video.ArchiveVideoModel
 import com.britero.protectiondirecte.ui.systemhome.video.CameraModel
 import com.britero.protectiondirecte.ui.systemhome.video.ImageDetectorModel
 import com.britero.protectiondirecte.ui.systemhome.video.RecordingModel
+import com.britero.protectiondirecte.usecase.impl.mapper.toArchiveRecordingEntities
 import com.britero.protectiondirecte.usecase.impl.mapper.toCameraRecordingEntities
 import com.britero.protectiondirecte.usecase.impl.mapper.toSensorRecordingEntities
 import kotlinx.coroutines.flow.Flow
@@ -95,17 +96,20 @@ class VideoRepositoryImpl(private val sharedPreferences: SharedPreferences,
         result.getOrNull()?.let { recordingsApiModel ->
             val sensorRecordingEntityList = recordingsApiModel.sensors.toSensorRecordingEntities()
             val cameraRecordingEntityList = recordingsApiModel.cameras.toCameraRecordingEntities()
+            val archiveRecordingEntityList = recordingsApiModel.archives.toArchiveRecordingEntities(systemId)
             // The recordings are written only while the system row still exists. This way a
             // response that arrives after the system was removed does not repopulate the tables.
             if(systemDao.getBySystemId(systemId).firstOrNull() != null) {
-                // The whole sensor and camera recording tables are cleared and refilled in one
+                // The whole sensor, camera and archive recording tables are cleared and refilled in one
                 // transaction. Observers of getAll() never see the empty state between the delete
                 // and the insert, and a failing insert leaves the old rows in place.
                 hagerDatabase.runInTransaction {
                     sensorRecordingDao.deleteAll()
                     cameraRecordingDao.deleteAll()
+                    archivedRecordingDao.deleteAll()
                     sensorRecordingDao.insert(*sensorRecordingEntityList.toTypedArray())
                     cameraRecordingDao.insert(*cameraRecordingEntityList.toTypedArray())
+                    archivedRecordingDao.insert(*archiveRecordingEntityList.toTypedArray())
                 }
             } else {
                 Log.d(TAG, "loadRecordings: aborted system doesn't exists anymore")
