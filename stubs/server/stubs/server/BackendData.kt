@@ -162,7 +162,7 @@ object BackendSeed {
                 Automatism("light-1", "LIGHT", listOf("ON", "OFF"), "Lumière salon", "SWITCH", "ON", null),
                 Automatism("shutter-1", "SHUTTER", listOf("UP", "DOWN", "STOP", "POSITION"), "Volet chambre", null, "POSITION", 50),
                 Automatism("gate-1", "GATE", listOf("PULSE"), "Portail", "PULSE", "OFF", null),
-                Automatism("garage-1", "GARAGE", listOf("UP", "DOWN", "STOP"), "Porte de garage", null, "POSITION", 0),
+                Automatism("garage-1", "GARAGE", listOf("UP", "DOWN", "STOP"), "Porte de garage", null, "OFF", null),
                 Automatism("plug-1", "PLUG", listOf("ON", "OFF", "TIMER"), "Prise terrasse", "TIMER", "OFF", null),
             )
             scenarios += Scenario(1, "Je pars", true, "MANUAL", actions("[" + listOf(act(1, "ALARM", "FULL_START", "0"),

@@ -24,7 +24,7 @@ fun Req.users(): Any {
     return linkedMapOf(
         "owner" to s.members.firstOrNull { it.role == 1 }?.takeIf { own }?.let { s.ownerJson(it) },
         "restrictedUsers" to s.members.filter { it.role == 0 && (own || it.personId == me.id) }.map { s.restrictedJson(it) },
-        "installer" to s.installer?.takeIf { own }?.let { mapOf("codeId" to s.codeId(it.codeIndex), "userId" to it.userId, "email" to it.email,
+        "installer" to s.installer?.let { mapOf("codeId" to s.codeId(it.codeIndex), "userId" to it.userId, "email" to it.email,
             "firstName" to it.firstName, "lastName" to it.lastName, "phone" to it.phone) },
         "serviceCodes" to if (own) s.serviceCodes.map { mapOf("codeId" to s.codeId(it.index), "index" to it.index) } else emptyList(),
         "userConfiguration" to mapOf("maxSecondaryUsers" to s.maxSecondaryUsers, "codeLength" to s.codeLength, "restrictedCodeLength" to s.restrictedCodeLength))
