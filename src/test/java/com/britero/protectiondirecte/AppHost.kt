@@ -39,12 +39,27 @@ import java.util.concurrent.TimeUnit
 /** Plays the device for the start and the tests: launches activities, runs the main looper, follows what the app starts. */
 object AppHost {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val stopped = mutableSetOf<ActivityController<out Activity>>()
 
+    /** Opens the activity on top, as the device does: the screen under it is paused first and stopped once it shows. */
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
         installBrowser()
+        val below = controllers.lastOrNull { it !in stopped }?.pause()
         val controller = Robolectric.buildActivity(type, intent).setup()
+        below?.stop()?.let { stopped += it }
         controllers += controller
+        settle()
         return controller.get()
+    }
+
+    /** As the device does: each screen the app finished goes through pause, stop and destroy, and the one under the top comes back. */
+    private fun settle() {
+        val finished = controllers.filter { it.get().isFinishing }
+        if (finished.isEmpty()) return
+        finished.forEach { it.close() }
+        controllers -= finished.toSet()
+        stopped -= finished.toSet()
+        controllers.lastOrNull()?.takeIf { stopped.remove(it) }?.restart()?.resume()
     }
 
     /**
@@ -78,6 +93,7 @@ object AppHost {
             } else {
                 ShadowLooper.idleMainLooper()
             }
+            settle()
             val next = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
             if (next != null) return next
             if (idled >= seconds * 1000 && System.currentTimeMillis() >= end) return null
@@ -154,6 +170,7 @@ object AppHost {
     fun reset() {
         controllers.asReversed().forEach { runCatching { it.close() } }
         controllers.clear()
+        stopped.clear()
         WorkManagerImpl.setDelegate(null)
     }
 
@@ -163,11 +180,15 @@ object AppHost {
         while (!condition()) {
             if (System.currentTimeMillis() > end) fail("no $what: ${seen()}")
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            settle()
             Thread.sleep(20)
         }
     }
 
-    fun idle(duration: Duration = Duration.ofSeconds(1)) = ShadowLooper.idleMainLooper(duration.toMillis(), TimeUnit.MILLISECONDS)
+    fun idle(duration: Duration = Duration.ofSeconds(1)) {
+        ShadowLooper.idleMainLooper(duration.toMillis(), TimeUnit.MILLISECONDS)
+        settle()
+    }
 
     /** Texts of the shown views of the activity and of its open dialogs. */
     fun texts(activity: Activity): List<String> {

@@ -163,6 +163,18 @@ class AlertsJobsTest {
         assertFalse(Journeys.pinFragment(screen).requireView().findViewById<CompoundButton>(R.id.pin_code_fragment_remember_pin).isChecked)
     }
 
+    /** Job 20: a restricted user's confirmed account deletion opens the link, filled with his system's installer. */
+    @Test
+    fun restrictedUserDeleteAccountOpensTheLink() {
+        val home = Journeys.connectAsMarc()
+        openFromMoreMenu(home, R.id.more_menu_fragment_user_preferences)
+        screen<UserPreferencesFragment>(home).requireView().findViewById<View>(R.id.user_preferences_fragment_delete_account).performClick()
+        clickOk(home, home.getString(R.string.alert_delete_account_confirmation_description))
+        val link = until(home, "the delete-account link") { shadowOf(home).nextStartedActivity }
+        assertEquals(android.content.Intent.ACTION_VIEW, link.action)
+        assertTrue(link.dataString, "email=contact%40alarme-pro.example.com" in link.dataString!!)
+    }
+
     /** Job 21: the installer screen shows the stand-in's installer, changes its access and replaces it. */
     @Test
     fun installerShownAccessChangedAndReplaced() {

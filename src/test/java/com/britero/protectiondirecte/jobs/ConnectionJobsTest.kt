@@ -135,8 +135,7 @@ class ConnectionJobsTest {
 
         // Back from the messaging app: the list waits for the system, then connects to it.
         shadowOf(list).receiveResult(sms.intent, Activity.RESULT_OK, null)
-        AppHost.idle()
-        assertTrue(list.findViewById<View>(R.id.system_list_activity_gprs_message).isShown)
+        Screens.until(list, "the wake-up message") { list.findViewById<View>(R.id.system_list_activity_gprs_message).isShown }
         val next = Screens.until(list, "the connection screen", seconds = 45) { shadowOf(list).nextStartedActivity }
         val screen = AppHost.launch(SystemConnectionActivity::class.java, next)
         AppHost.idle()

@@ -49,7 +49,6 @@ import com.britero.protectiondirecte.ui.systemhome.user.UserListFragment
 import com.britero.protectiondirecte.ui.systemhome.userPreferences.UserPreferencesFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.slider.Slider
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -59,7 +58,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import stubs.server.BackendStub
 import stubs.server.backend.Kind
 
@@ -135,12 +133,13 @@ class DevicesJobsTest {
         assertEquals("On", state(home, "Lumière salon"))
         assertEquals("Partly open", state(home, "Volet chambre"))
         assertEquals("Off", state(home, "Prise terrasse"))
+        assertEquals("Closed", state(home, "Porte de garage"))
 
         // The light: a button per command; OFF reaches the stand-in and the row follows.
         row(home, "Lumière salon").performClick()
         var sheet = until(home, "the light's command sheet") { dialogs(home).filterIsInstance<AutomatismCommandDialog>().lastOrNull() }
         val buttons = sheet.requireView().findViewById<ViewGroup>(R.id.automatism_command_dialog_button_list)
-        assertEquals(2, buttons.childCount)
+        until(home, "the light's buttons") { buttons.childCount == 2 }
         (0 until buttons.childCount).map { buttons.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.automatism_button_item_label).text == "Off" }
             .findViewById<View>(R.id.automatism_button_item_button_layout).performClick()
@@ -151,17 +150,17 @@ class DevicesJobsTest {
         sheet.dismiss()
         AppHost.idle()
 
-        // The shutter: its buttons and a slider showing the opening (100 - position); releasing it sends the position.
+        // The shutter: its buttons and a slider showing the opening (100 - position); releasing it sends the shown value.
         row(home, "Volet chambre").performClick()
         sheet = until(home, "the shutter's command sheet") { dialogs(home).filterIsInstance<AutomatismCommandDialog>().lastOrNull() }
-        assertEquals(3, sheet.requireView().findViewById<ViewGroup>(R.id.automatism_command_dialog_button_list).childCount)
+        until(home, "the shutter's buttons") { sheet.requireView().findViewById<ViewGroup>(R.id.automatism_command_dialog_button_list).childCount == 3 }
         val slider = sheet.requireView().findViewById<Slider>(R.id.automatism_slider_item_slider)
         assertEquals(50f, slider.value)
         release(slider, 80f)
-        until(home, "the shutter moved") { BackendStub.system(1).automatisms.first { it.id == "shutter-1" }.position == 80 }
+        until(home, "the shutter moved") { BackendStub.system(1).automatisms.first { it.id == "shutter-1" }.position == 20 }
         assertTrue(BackendStub.calls.toString(), BackendStub.calls.count { it == "POST v5/systems/1/automatisms/shutter-1/command -> 200" } == 1)
         until(home, "the rebuilt slider") {
-            sheet.requireView().findViewById<Slider>(R.id.automatism_slider_item_slider).let { it.isEnabled && it.value == 20f }
+            sheet.requireView().findViewById<Slider>(R.id.automatism_slider_item_slider).let { it.isEnabled && it.value == 80f }
         }
     }
 
@@ -339,8 +338,7 @@ internal object Screens {
             (home.supportFragmentManager.findFragmentById(R.id.system_home_activity_frame_layout) as? MoreMenuFragment)
                 ?.view?.findViewById<View>(entry)?.takeIf { it.isShown }
         }
-        item.performClick()
-        AppHost.idle()
+        tap(item)
     }
 
     inline fun <reified T : Fragment> screen(home: FragmentActivity): T =
@@ -433,13 +431,17 @@ internal object Screens {
         AppHost.idle()
     }
 
-    /** A finger's tap (down and up at the view's centre): unlike performClick, a disabled view ignores it. */
+    /**
+     * A finger's tap through the window, down and up at the view's centre: unlike performClick, it reaches neither a
+     * disabled view nor one that another view covers.
+     */
     fun tap(view: View) {
         val now = android.os.SystemClock.uptimeMillis()
-        val x = view.width / 2f
-        val y = view.height / 2f
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
         AppHost.idle()
     }
 
@@ -475,7 +477,7 @@ internal object Screens {
             if (System.currentTimeMillis() > end) {
                 fail("no $what: ${(activity as? FragmentActivity)?.let { texts(it) } ?: AppHost.texts(activity)}; calls ${BackendStub.calls}")
             }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            AppHost.idle(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
         }
     }

@@ -39,7 +39,7 @@ class SystemHomeJobsTest {
         // Armed elsewhere (the keypad): the home tab shows it after a refresh.
         BackendStub.system(1).apply { state = "on"; groups.forEach { it.active = true } }
         BackendStub.calls.clear()
-        home.findViewById<View>(R.id.system_home_fragment_system_refresh_btn).performClick()
+        Screens.tap(home.findViewById(R.id.system_home_fragment_system_refresh_btn))
         until(home, "the refreshed state") { state(home) == "On" }
         assertTrue(BackendStub.calls.toString(), BackendStub.calls.any { it.startsWith("GET v5/systems/1/state ->") })
     }

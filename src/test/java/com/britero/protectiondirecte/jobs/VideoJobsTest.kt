@@ -17,7 +17,6 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.platform.app.InstrumentationRegistry
 import com.britero.protectiondirecte.AppHost
 import com.britero.protectiondirecte.AppTestRunner
 import com.britero.protectiondirecte.Journeys
@@ -77,8 +76,7 @@ class VideoJobsTest {
             rows.map { describe(it) })
         assertTrue("badge on the video tab", bottomNav(home).getBadge(R.id.item_video)?.isVisible == true)
 
-        // leaving the system (the device pauses the screen, which closes the app's Koin scope), then back in it
-        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(home); callActivityOnStop(home) }
+        // leaving the system (the host pauses the screen, which closes the app's Koin scope), then back in it
         home.finish()
         val again = Journeys.connectFrom(systems, "Maison", "1234")
         again.findViewById<View>(R.id.item_video).performClick()
@@ -167,6 +165,25 @@ class VideoJobsTest {
         row(home, "Caméra garage").findViewById<View>(R.id.camera_item_play_button).performClick()
         AppHost.idle()
         assertTrue(AppHost.texts(home).toString(), "Camera preview" in AppHost.texts(home))
+    }
+
+    /** Job 31: deleting the archive's only recording takes the archive out of the device list. */
+    @Test
+    fun deletedArchiveRecordingLeavesTheList() {
+        val home = Journeys.connect()
+        openVideoTab(home)
+        unlockVideo(home)
+        row(home, "Archive").performClick()
+        settle()
+        val details = home.supportFragmentManager.findFragmentByTag("VIDEO_DETAILS_FRAGMENT_TAG") as VideoDetailsFragment
+        menu(details, 0, R.id.item_recording_delete_button)
+        AppHost.idle()
+        home.supportFragmentManager.fragments.filterIsInstance<GenericDialogFragment>().last()
+            .requireDialog().findViewById<View>(R.id.generic_dialog_ok_button).performClick()
+        waitFor("the deletion") { rows(details.requireView().findViewById(R.id.video_device_recording_recycler_view)).isEmpty() }
+        home.onBackPressedDispatcher.onBackPressed()
+        settle()
+        waitFor("the list without the archive") { rows(deviceList(home)!!).none { describe(it).startsWith("Archive|") } }
     }
 
     /**
