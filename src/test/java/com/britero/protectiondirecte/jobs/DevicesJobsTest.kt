@@ -85,6 +85,7 @@ class DevicesJobsTest {
         row(home, "Contact fenêtre chambre").performClick()
         var sheet = until(home, "the detail sheet") { dialogs(home).filterIsInstance<DeviceDetailDialogFragment>().lastOrNull() }
         assertTrue(texts(home).toString(), "Power supply fault" in texts(home))
+        until(home, "the anomaly row drawn") { sheet.requireView().findViewById<ViewGroup>(R.id.device_detail_dialog_anomalies_layout).getChildAt(0).width > 0 }
         sheet.dismiss()
         AppHost.idle()
 
@@ -301,7 +302,7 @@ class DevicesJobsTest {
         until(home, "the more menu") { screen<MoreMenuFragment>(home).isResumed }
         val menu = screen<MoreMenuFragment>(home).requireView()
         until(home, "the product entry's marks") {
-            menu.findViewById<View>(R.id.more_menu_fragment_product).findViewById<View>(R.id.item_more_menu_anomaly_ic).isShown &&
+            menu.findViewById<View>(R.id.more_menu_fragment_product).findViewById<View>(R.id.item_more_menu_anomaly_ic).let { it.isShown && it.width > 0 } &&
                 menu.findViewById<View>(R.id.more_menu_fragment_product).findViewById<View>(R.id.item_more_menu_update_ic).isShown
         }
         val entries = listOf(
@@ -314,6 +315,9 @@ class DevicesJobsTest {
             R.id.more_menu_fragment_product to DeviceListFragment::class.java,
             R.id.more_menu_fragment_user_preferences to UserPreferencesFragment::class.java,
         )
+        for ((entry, _) in entries - entries.first { it.first == R.id.more_menu_fragment_product }) {
+            assertFalse("only the product entry has the update mark", menu.findViewById<View>(entry).findViewById<View>(R.id.item_more_menu_update_ic).isShown)
+        }
         for ((entry, type) in entries) {
             openFromMoreMenu(home, entry)
             assertEquals(type, home.supportFragmentManager.findFragmentById(R.id.system_home_activity_frame_layout)!!.javaClass)

@@ -1,8 +1,11 @@
 package com.britero.protectiondirecte.jobs
 
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -100,6 +103,11 @@ class SystemHomeJobsTest {
             assertEquals("group", s.state)
             assertEquals(listOf(1, 3), s.groups.filter { it.active }.map { it.index })
         }
+        // Each row's mark is tinted by its group's state: red when on, green when off.
+        layout(groups)
+        val marks = (0 until 3).map { groups.getChildAt(it).findViewById<ImageView>(R.id.group_item_active) }
+        assertTrue(marks.all { it.drawable != null && it.isShown })
+        assertEquals(listOf(R.color.britero_red, R.color.britero_green, R.color.britero_red).map { PorterDuffColorFilter(home.getColor(it), PorterDuff.Mode.SRC_ATOP) }, marks.map { it.colorFilter })
     }
 
     @Test
