@@ -97,7 +97,7 @@ class DemoProvider(private val context: Context) {
         val currentTimeStr: String = currentTimeFormat.format(currentTimeMillis)
         // 1000 * 60 * 60 * 24 = 86,400,000 ms, one day, which fits in an Int.
         val previousDateStr: String =
-            currentDateFormat.format(System.currentTimeMillis() - 1000 * 60 * 60 * 24)
+            currentDateFormat.format(currentTimeMillis - 1000 * 60 * 60 * 24)
         // Every matching literal in the JSON is replaced, whatever field holds it.
         var json = jsonData.replace(oldValue = "1970-01-01", newValue = currentDateStr)
         json = json.replace(oldValue = "13:29:00", newValue = currentTimeStr)
