@@ -17,8 +17,8 @@ class Channel {
      */
     constructor(channelType: ChannelType, notificationChannel: NotificationChannel) {
         this.channelType = channelType
-        // The !! throws NullPointerException when the system channel has no sound set.
-        this.soundUri = notificationChannel.sound!!
+        // A system channel with no sound (null) is mapped to Uri.EMPTY.
+        this.soundUri = notificationChannel.sound ?: Uri.EMPTY
         this.shouldVibrate = notificationChannel.shouldVibrate()
         this.showBadge = notificationChannel.canShowBadge()
         this.importance = notificationChannel.importance
