@@ -260,9 +260,8 @@ class SystemRepositoryImpl(
             Log.d(TAG, "getFirmwareUpgradeStatus: upgradeStatus=${status}")
 
             // Finished only when no upgrade is running, `success` is non-empty and `errors` is
-            // null. Any non-null `errors`, even an empty list, falls through to the next check
-            // instead.
-            if (status.currentUpgrade == null && status.success?.isNotEmpty() == true && status.errors == null) {
+            // null or empty. Any non-empty `errors` falls through to the next check instead.
+            if (status.currentUpgrade == null && status.success?.isNotEmpty() == true && status.errors.isNullOrEmpty()) {
                 return Result.success( Unit )
             }
 
