@@ -112,7 +112,7 @@ class NotificationActivity : AppCompatActivity() {
         } else {
             @Suppress("DEPRECATION")
             activity.window.addFlags(
-                WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON or
+                WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or
                         WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
             )
         }
