@@ -66,8 +66,10 @@ class FirmwareUpdateActivity : BaseActivity(),
         savedPinCode = firmwareUpdateViewModel.getPinCodeForSystem(firmwareUpdateDto.systemId)
         if (savedPinCode == null) {
             askPinCode()
-        } else {
+        } else if (savedInstanceState == null) {
             launchFirmwareUpdate()
+        } else {
+            getFirmwareUpdateStatus()
         }
     }
 
