@@ -50,6 +50,13 @@ abstract class AbstractLoginActivity : BaseActivity() {
         initAuthenticationService()
     }
 
+    override fun onDestroy() {
+        if (::authService.isInitialized) {
+            authService.dispose()
+        }
+        super.onDestroy()
+    }
+
     // Seeds the auth state with the view model's service configuration when none was saved yet
     private fun initAuthenticationService() {
         val savedServiceConfiguration =
@@ -60,6 +67,9 @@ abstract class AbstractLoginActivity : BaseActivity() {
         if (savedServiceConfiguration == null) {
             val currentServiceConfiguration = loginViewModel.getAuthorizationServiceConfiguration()
             authStateManager.replace(AuthState(currentServiceConfiguration))
+        }
+        if (::authService.isInitialized) {
+            authService.dispose()
         }
         authService = AuthorizationService(this)
     }
