@@ -73,6 +73,7 @@ class AccessView(
         }
 
         binding.accessViewCheckbox.setOnCheckedChangeListener { _, isChecked ->
+            this@AccessView.isChecked = isChecked
             accessViewListener?.onChange(isChecked)
         }
 

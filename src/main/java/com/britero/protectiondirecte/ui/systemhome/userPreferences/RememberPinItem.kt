@@ -55,6 +55,7 @@ class RememberPinItem(context: Context, attrs: AttributeSet? = null) :
         // Also fires on programmatic changes such as the isChecked setter. During init the
         // listener is still null, so initial attribute values trigger no callbacks.
         binding.itemRememberPinToggle.setOnCheckedChangeListener { _, isChecked ->
+            this@RememberPinItem.isChecked = isChecked
             if (isChecked) listener?.onRemember()
             else if (!isChecked) listener?.onDoNotRemember()
         }
