@@ -108,6 +108,12 @@ class SignInJobsTest {
         }
         assertTrue(BackendStub.calls.toString(), "POST configuration/getConfiguration -> 401" in BackendStub.calls)
 
+        // A tap on the message, which no view handles, validates once: one login screen.
+        while (shadowOf(list).nextStartedActivity != null) Unit
+        Screens.tap(dialog.requireView().findViewById(R.id.generic_dialog_message))
+        assertEquals(LoginActivity::class.java.name, shadowOf(list).nextStartedActivity?.component?.className)
+        assertNull(shadowOf(list).nextStartedActivity)
+
         dialog.requireView().findViewById<View>(R.id.generic_dialog_ok_button).performClick()
         AppHost.idle()
         assertEquals(LoginActivity::class.java.name, shadowOf(list).nextStartedActivity?.component?.className)

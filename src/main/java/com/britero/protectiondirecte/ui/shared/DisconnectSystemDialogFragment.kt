@@ -28,9 +28,9 @@ class DisconnectSystemDialogFragment : BaseDialogFragment() {
             }
 
             override fun onTouchEvent(event: MotionEvent): Boolean {
-                // Called for each unhandled touch event, so onValidate can fire more than once per
-                // tap.
-                disconnectSystemListener?.onValidate()
+                // Called for each unhandled touch event, so onValidate fires only when the touch
+                // ends.
+                if (event.action == MotionEvent.ACTION_UP) disconnectSystemListener?.onValidate()
                 return super.onTouchEvent(event)
             }
         }
