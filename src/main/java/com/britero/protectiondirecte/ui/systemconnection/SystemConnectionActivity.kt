@@ -231,10 +231,10 @@ class SystemConnectionActivity : BaseActivity(), PinCodeFragment.PinCodeListener
                     hideLoading()
 
                     val biometricManager = BiometricManager.from(this)
-                    // Either a weak biometric or the device lock credential counts as available.
+                    // Only an enrolled weak biometric counts as available, matching the prompt.
                     val isBiometricAuthAvailable =
                         biometricManager.canAuthenticate(
-                            BiometricManager.Authenticators.BIOMETRIC_WEAK or BiometricManager.Authenticators.DEVICE_CREDENTIAL
+                            BiometricManager.Authenticators.BIOMETRIC_WEAK
                         ) == BiometricManager.BIOMETRIC_SUCCESS
 
                     // The enable-biometrics offer is shown only when no preference was read,

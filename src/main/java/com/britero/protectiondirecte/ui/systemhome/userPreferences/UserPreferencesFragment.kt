@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
-import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
 import androidx.fragment.app.Fragment
 import com.britero.protectiondirecte.R
 import com.britero.protectiondirecte.databinding.FragmentUserPreferencesBinding
@@ -261,9 +260,9 @@ class UserPreferencesFragment : Fragment() {
 
     private fun initBiometricAuthDisplay() {
         val biometricManager = BiometricManager.from(requireContext())
-        // The toggle shows when either a weak-class biometric or a device PIN, pattern or password
-        // can be used. Any other status, including none enrolled, hides it.
-        if (biometricManager.canAuthenticate(BIOMETRIC_WEAK or DEVICE_CREDENTIAL) == BiometricManager.BIOMETRIC_SUCCESS) {
+        // The toggle shows only when an enrolled weak-class biometric can be used, matching the
+        // prompt. Any other status, including none enrolled, hides it.
+        if (biometricManager.canAuthenticate(BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS) {
             // Biometrics are available
             binding.userPreferencesFragmentBiometricAuthToggle.show()
         } else {
