@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
 import com.britero.protectiondirecte.R
 import com.britero.protectiondirecte.mode.ScopeProvider
 import com.britero.protectiondirecte.ui.login.LoginActivity
@@ -42,8 +43,8 @@ abstract class BaseActivity : AppCompatActivity() {
         owner = { ViewModelOwner.from(this) }
         // One receiver serves both actions, and the dialog later uses the action to pick the next
         // screen. The single unregister in onDestroy covers both filters.
-        registerReceiver(disconnectSsoReceiver, IntentFilter("DISCONNECT_SSO_BROADCAST_INTENT_FILTER"))
-        registerReceiver(disconnectSsoReceiver, IntentFilter("DISCONNECT_SYSTEM_BROADCAST_INTENT_FILTER"))
+        ContextCompat.registerReceiver(this, disconnectSsoReceiver, IntentFilter("DISCONNECT_SSO_BROADCAST_INTENT_FILTER"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(this, disconnectSsoReceiver, IntentFilter("DISCONNECT_SYSTEM_BROADCAST_INTENT_FILTER"), ContextCompat.RECEIVER_NOT_EXPORTED)
         // Disable Dark theme
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
     }

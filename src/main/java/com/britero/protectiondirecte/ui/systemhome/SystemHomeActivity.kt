@@ -192,9 +192,11 @@ class SystemHomeActivity :
         super.onResume()
         // The receiver is registered in onResume and unregistered in onPause. The disconnect
         // dialog can therefore only appear while the activity is resumed.
-        registerReceiver(
+        ContextCompat.registerReceiver(
+            this,
             disconnectSystemReceiver,
             IntentFilter("DISCONNECT_SYSTEM_BROADCAST_INTENT_FILTER"),
+            ContextCompat.RECEIVER_NOT_EXPORTED,
         )
         val fragments = supportFragmentManager.fragments
         if (fragments.last() !is SystemHomeFragment) {
