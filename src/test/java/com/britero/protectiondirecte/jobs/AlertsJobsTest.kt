@@ -217,6 +217,13 @@ class AlertsJobsTest {
         assertFalse(switch.isChecked)
         assertTrue(BackendStub.calls.toString(), BackendStub.calls.containsAll(listOf(
             "GET v5/systems/1/notifications/registered -> 200", "POST v5/systems/1/notifications -> 200", "DELETE v5/systems/1/notifications -> 200")))
+
+        // Without a token the registration fails: the switch goes back off and can be tried again.
+        fcmToken("")
+        switch.performClick()
+        until(home, "the failure") { home.getString(R.string.alerts_update_registration_state_error_message) in texts(home) }
+        assertFalse(switch.isChecked)
+        assertTrue(switch.isEnabled)
     }
 
     /**

@@ -203,6 +203,7 @@ class AlertsFragment : Fragment() {
                 // afterwards.
                 binding.alertsFragmentNotificationSwitch.setOnCheckedChangeListener(null)
                 binding.alertsFragmentNotificationSwitch.isChecked = !newSwitchValue
+                binding.alertsFragmentNotificationSwitch.isEnabled = true
                 val message = getString(R.string.alerts_update_registration_state_error_message)
                 showErrorDialog(message)
                 binding.alertsFragmentNotificationSwitch.setOnCheckedChangeListener(alertsFragmentNotificationChangeListener)
