@@ -140,7 +140,7 @@ fun Req.productActivation(): Any {
 
 // ---- automatisms ----
 
-// As the app reads them: a shutter's position 0 is open and 100 closed, and the slider sends 100 - position;
+// As the app reads them: a shutter's position 0 is open and 100 closed, and the slider sends the position;
 // a garage or gate is open when ON and closed when OFF.
 fun Automatism.apply(cmd: String, pos: Int) {
     val door = category == "GARAGE" || category == "GATE"
@@ -150,7 +150,7 @@ fun Automatism.apply(cmd: String, pos: Int) {
         "PULSE", "SWITCH" -> state = if (state == "ON") "OFF" else "ON"
         "UP" -> if (door) state = "ON" else { state = "POSITION"; position = 0 }
         "DOWN" -> if (door) state = "OFF" else { state = "POSITION"; position = 100 }
-        "POSITION" -> { state = "POSITION"; position = (100 - pos).coerceIn(0, 100) }
+        "POSITION" -> { state = "POSITION"; position = pos.coerceIn(0, 100) }
         "STEP_UP" -> { state = "POSITION"; position = ((position ?: 100) - 10).coerceAtLeast(0) }
         "STEP_DOWN" -> { state = "POSITION"; position = ((position ?: 0) + 10).coerceAtMost(100) }
     }

@@ -151,7 +151,7 @@ class DevicesJobsTest {
         sheet.dismiss()
         AppHost.idle()
 
-        // The shutter: its buttons and a slider showing the opening (100 - position); releasing it sends the shown value.
+        // The shutter: its buttons and a slider showing the opening (100 - position); releasing it sends the position.
         row(home, "Volet chambre").performClick()
         sheet = until(home, "the shutter's command sheet") { dialogs(home).filterIsInstance<AutomatismCommandDialog>().lastOrNull() }
         until(home, "the shutter's buttons") { sheet.requireView().findViewById<ViewGroup>(R.id.automatism_command_dialog_button_list).childCount == 3 }

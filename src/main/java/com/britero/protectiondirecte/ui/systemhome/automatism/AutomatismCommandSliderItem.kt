@@ -63,10 +63,10 @@ class AutomatismCommandSliderItem(
             override fun onStartTrackingTouch(slider: Slider) {}
 
             // Disabled on release so no second change goes out until the dialog rebuilds the row.
-            // The reported value is the displayed one.
+            // The reported value is the position, that is the displayed value inverted back.
             override fun onStopTrackingTouch(slider: Slider) {
                 binding.automatismSliderItemSlider.isEnabled = false
-                listener.onSliderChange(command, slider.value.toInt())
+                listener.onSliderChange(command, sliderRange.toInt() - slider.value.toInt())
             }
         })
     }
