@@ -79,13 +79,12 @@ class DeviceAdapter(
         if (itemBinding.itemDeviceCategoryChildLayout.visibility == View.VISIBLE) {
             collapseCategory(position, itemBinding)
         } else {
+            AnalyticsUtils.logEventClick(AnalyticsEventName.MENU_MY_PRODUCTS_ITEM_CLIC, mapOf(AnalyticsParameterKey.TYPE to categories[position].categoryType.value))
             expandCategory(position, itemBinding)
         }
     }
 
     private fun expandCategory(position: Int, itemBinding: ItemDeviceCategoryBinding) {
-        val data = categories[position]
-        AnalyticsUtils.logEventClick(AnalyticsEventName.MENU_MY_PRODUCTS_ITEM_CLIC, mapOf(AnalyticsParameterKey.TYPE to data.categoryType.value))
         itemBinding.itemDeviceCategoryChevronIc
             .animate()
             .rotation(90f)
@@ -120,6 +119,8 @@ class DeviceAdapter(
 
     inner class ItemCategoryViewHolder(private val itemBinding: ItemDeviceCategoryBinding) :
         RecyclerView.ViewHolder(itemBinding.root) {
+        private val updateDrawable: Drawable? = itemBinding.itemDeviceCategoryUpdateIc.drawable
+
         fun bind(position: Int) {
             val data = categories[position]
             itemBinding.itemDeviceCategoryLabel.text = data.categoryLabel
@@ -129,6 +130,7 @@ class DeviceAdapter(
             // A category with updates is set back to expanded on every bind, so collapsing it only
             // lasts until the next rebind.
             if (data.hasUpdates()) {
+                itemBinding.itemDeviceCategoryUpdateIc.setImageDrawable(updateDrawable)
                 mapOfExpandStatusByPosition[position] = true
             } else {
                 // Clearing the drawable keeps collapseCategory from showing the update icon,
