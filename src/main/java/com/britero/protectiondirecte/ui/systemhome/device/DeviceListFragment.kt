@@ -35,6 +35,7 @@ class DeviceListFragment : Fragment(), DeviceAdapter.DeviceAdapterListener, Devi
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
+        adapter = null
         binding = FragmentDeviceListBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -80,7 +81,7 @@ class DeviceListFragment : Fragment(), DeviceAdapter.DeviceAdapterListener, Devi
     internal fun categoriesObserver(categories: List<CategoryModel>)
     {
         Log.d(TAG, "categoriesObserver: categories=$categories")
-        // The adapter and layout manager are set up only on the first emission; later emissions
+        // The adapter and layout manager are set up only on the first emission for each view; later emissions
         // replace the adapter's categories.
         if (adapter == null)
         {
