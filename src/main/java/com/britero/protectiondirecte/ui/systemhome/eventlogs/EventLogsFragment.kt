@@ -170,7 +170,7 @@ class EventLogsFragment : Fragment() {
             is PostDataResult.Loading -> showLoading()
             is PostDataResult.Success -> {
                 hideLoading()
-                adapter.setEvents(eventDays.data.days)
+                if (::adapter.isInitialized) adapter.setEvents(eventDays.data.days) else eventsObserver(eventDays)
             }
         }
     }
