@@ -56,8 +56,8 @@ class EventLogsViewModel(private val systemRepository: SystemRepository) : ViewM
         // when this block ends in Error.
         filterOn = true
         emit(PostDataResult.Loading())
-        // The filtered logbook is built from savedLogbook only once. Later calls reuse the cached
-        // copy.
+        // The filtered logbook is built from savedLogbook once per loaded logbook. Later calls reuse
+        // the cached copy.
         savedFilteredLogbook?.let { emit(PostDataResult.Success(data = it)); return@liveData }
 
         savedLogbook?.let {
@@ -103,6 +103,7 @@ class EventLogsViewModel(private val systemRepository: SystemRepository) : ViewM
                 response.response?.let {
                     val logbook = mapToEventDayList(context = context, logApiModelList = it.filterNotNull())
                     savedLogbook = logbook
+                    savedFilteredLogbook = null
                     emit(PostDataResult.Success(data = logbook))
                 }
             }
