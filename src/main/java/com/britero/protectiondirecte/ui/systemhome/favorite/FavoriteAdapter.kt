@@ -9,6 +9,7 @@ import com.britero.protectiondirecte.domain.Favorite
 import com.britero.protectiondirecte.domain.automatism.AutomatismCommand
 import com.britero.protectiondirecte.domain.favorite.FavoriteType
 import com.britero.protectiondirecte.utils.extension.gone
+import com.britero.protectiondirecte.utils.extension.show
 
 /**
  * Binds each favorite row, showing its command label only for COMMAND favorites, and reports taps
@@ -56,7 +57,7 @@ class FavoriteAdapter(
                 itemBinding.favoriteItemIcon.setImageResource(
                     it
                 )
-            }
+            } ?: itemBinding.favoriteItemIcon.setImageDrawable(null)
             // A null, empty or whitespace-only title falls back to the favorite's name.
             itemBinding.favoriteItemName.text =
                 if (favorite.favoriteTitle.isNullOrBlank()) favorite.name else favorite.favoriteTitle
@@ -67,6 +68,7 @@ class FavoriteAdapter(
                         // matches no AutomatismCommand constant name.
                         itemBinding.favoriteItemCommand.text =
                             context.getString(AutomatismCommand.valueOf(favorite.command).txtResId)
+                        itemBinding.favoriteItemCommand.show()
                     } else {
                         itemBinding.favoriteItemCommand.gone()
                     }
