@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.britero.protectiondirecte.AppHost
 import com.britero.protectiondirecte.AppHost.until
@@ -20,6 +21,7 @@ import com.britero.protectiondirecte.ui.systemhome.ActivationModeDialog
 import com.britero.protectiondirecte.ui.systemhome.SystemAnomaliesDialogFragment
 import com.britero.protectiondirecte.ui.systemhome.SystemHomeActivity
 import com.britero.protectiondirecte.ui.systemhome.SystemHomeFragment
+import com.britero.protectiondirecte.ui.systemhome.SystemHomeViewModel
 import com.britero.protectiondirecte.ui.systemhome.home.alarm.AlarmFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,6 +98,9 @@ class SystemHomeJobsTest {
         AppHost.idle()
         val submit = alarm.findViewById<TextView>(R.id.alarm_fragment_group_submit_btn)
         assertEquals("Turn on 2 groups", submit.text.toString())
+        // While the command runs, the submit button is disabled with the rest.
+        val submitEnabledWhileRunning = mutableListOf<Boolean>()
+        ViewModelProvider(home)[SystemHomeViewModel::class.java].isSystemExecutingACommand().observe(home) { if (it) submitEnabledWhileRunning += submit.isEnabled }
         submit.performClick()
         // The answer rebuilds the groups from the stand-in's, which clears the selection and its button.
         until(home, "the groups on") { state(home) == "Groups on" && !submit.isShown }
@@ -103,6 +108,7 @@ class SystemHomeJobsTest {
             assertEquals("group", s.state)
             assertEquals(listOf(1, 3), s.groups.filter { it.active }.map { it.index })
         }
+        assertEquals(listOf(false), submitEnabledWhileRunning)
         // Each row's mark is tinted by its group's state: red when on, green when off.
         layout(groups)
         val marks = (0 until 3).map { groups.getChildAt(it).findViewById<ImageView>(R.id.group_item_active) }

@@ -156,11 +156,13 @@ class AlarmFragment : Fragment(), GroupRecyclerViewAdapter.GroupListener {
         }
 
         // The switch is hidden for a user with unauthorized groups, and the toggle layout click is
-        // not wired in that branch.
+        // cleared in that branch.
         if (hagerSystemModel.hasUnauthorizedGroup()) {
             // the alarm toggle is hidden when some groups are not authorized
             binding.alarmFragmentSystemSwitch.gone()
+            binding.alarmFragmentToggleLayout.setOnClickListener(null)
         } else {
+            binding.alarmFragmentSystemSwitch.show()
             // Clicking anywhere on the layout flips the switch. This fires the checked listener
             // set below, so it sends the same command as touching the switch.
             binding.alarmFragmentToggleLayout.setOnClickListener {
@@ -213,8 +215,9 @@ class AlarmFragment : Fragment(), GroupRecyclerViewAdapter.GroupListener {
     }
 
     /**
-     * While a command is executing, the switch, toggle layout and group list are disabled and the
-     * lock icon is dimmed to half opacity, so a second command cannot be started from here.
+     * While a command is executing, the switch, toggle layout, group list and group submit button
+     * are disabled and the lock icon is dimmed to half opacity, so a second command cannot be
+     * started from here.
      */
     private fun displayLoadingState() {
         binding.alarmFragmentStateProgress.show()
@@ -223,6 +226,7 @@ class AlarmFragment : Fragment(), GroupRecyclerViewAdapter.GroupListener {
         binding.alarmFragmentSystemSwitch.isEnabled = false
         binding.alarmFragmentToggleLayout.isEnabled = false
         binding.alarmFragmentGroupRecyclerView.isEnabled = false
+        binding.alarmFragmentGroupSubmitBtn.isEnabled = false
     }
 
     private fun hideLoadingState() {
@@ -232,6 +236,7 @@ class AlarmFragment : Fragment(), GroupRecyclerViewAdapter.GroupListener {
         binding.alarmFragmentSystemSwitch.isEnabled = true
         binding.alarmFragmentToggleLayout.isEnabled = true
         binding.alarmFragmentGroupRecyclerView.isEnabled = true
+        binding.alarmFragmentGroupSubmitBtn.isEnabled = true
     }
 
     private fun showLockedSystem() {
@@ -339,7 +344,7 @@ class AlarmFragment : Fragment(), GroupRecyclerViewAdapter.GroupListener {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val filterColor =
-                ContextCompat.getColor(requireContext(), R.color.britero_red)
+                ContextCompat.getColor(requireContext(), R.color.britero_orange)
             binding.alarmFragmentStateProgress.indeterminateDrawable.colorFilter =
                 BlendModeColorFilter(filterColor, BlendMode.SRC_ATOP)
         }
