@@ -72,6 +72,7 @@ class ProgramsFragment : Fragment(), ProgramAdapter.ProgramAdapterListener {
         // The checked state is set before the listener is attached, so this programmatic update
         // does not send a setGlobalActivation request.
         programViewModel.globalActivation.observe(viewLifecycleOwner) { globalActivation ->
+            binding.programsFragmentGlobalActivationSwitch.setOnCheckedChangeListener(null)
             binding.programsFragmentGlobalActivationSwitch.isChecked = globalActivation as Boolean
             binding.programsFragmentGlobalActivationSwitch.setOnCheckedChangeListener { _, isChecked ->
                 AnalyticsUtils.logEventClick(
