@@ -163,8 +163,9 @@ class ScenarioFormFragment : Fragment(), FragmentOnBackPressedListener,
     /**
      * Decides which trigger radios stay usable when a trigger type has no free slot. Another
      * trigger type is always disabled. The initial trigger of a new scenario (id null) is disabled
-     * and unchecked, since the scenario does not hold that slot yet. The initial trigger of an
-     * existing scenario stays enabled because it already owns its slot.
+     * and unchecked, and the edited scenario's trigger goes back to UNDEFINED, since the scenario
+     * does not hold that slot yet. The initial trigger of an existing scenario stays enabled
+     * because it already owns its slot.
      */
     private fun disableUnusedTrigger(
         button: RadioButton,
@@ -176,6 +177,10 @@ class ScenarioFormFragment : Fragment(), FragmentOnBackPressedListener,
         if (initialScenarioModel.triggerType == type && initialScenarioModel.id == null) {
             button.isEnabled = false
             button.isChecked = false
+            if (editedScenarioModel.triggerType == type) {
+                editedScenarioModel.triggerType = ScenarioTriggerType.UNDEFINED
+            }
+            checkIsFormValid()
         }
     }
 
@@ -369,7 +374,7 @@ class ScenarioFormFragment : Fragment(), FragmentOnBackPressedListener,
         binding.scenarioFormFragmentTrigger.resetAlpha()
         binding.scenarioFormFragmentAddAction.isEnabled = true
         binding.scenarioFormFragmentActionsRecyclerView.forEachChild { it.isEnabled = true }
-        binding.scenarioFormFragmentBtnSave.isEnabled = true
+        checkIsFormValid()
         binding.scenarioFormFragmentBtnCancel.isEnabled = true
         binding.scenarioFormFragmentBtnDelete.isEnabled = true
     }
