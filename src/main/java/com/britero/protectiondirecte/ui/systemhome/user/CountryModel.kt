@@ -17,8 +17,8 @@ class CountryModel(private val isoCode: String,
 
     override fun compareTo(other: CountryModel): Int {
         // A country with iso code "XX" compares greater, so it sorts after the labelled countries.
-        if (isoCode == "XX") {
-            return 1
+        if ((isoCode == "XX") != (other.isoCode == "XX")) {
+            return if (isoCode == "XX") 1 else -1
         }
         return label.compareTo(other.label)
     }
