@@ -47,6 +47,8 @@ class PrimaryUserFragment : Fragment(), FragmentOnBackPressedListener {
      */
     private var codeSize: Int = 0
 
+    private val enableChangePasswordHandler = Handler(Looper.getMainLooper())
+
     private val enableChangePasswordRunnable = Runnable {
         binding.userListFragmentChangePassword.apply {
             isEnabled = true
@@ -146,7 +148,14 @@ class PrimaryUserFragment : Fragment(), FragmentOnBackPressedListener {
 
     override fun onPause() {
         super.onPause()
-        Handler(Looper.getMainLooper()).removeCallbacks(enableChangePasswordRunnable)
+        enableChangePasswordHandler.removeCallbacks(enableChangePasswordRunnable)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!binding.userListFragmentChangePassword.isEnabled) {
+            enableChangePasswordHandler.post(enableChangePasswordRunnable)
+        }
     }
 
     fun getCountriesObserver(availableCountries: List<Country>) {
@@ -226,7 +235,7 @@ class PrimaryUserFragment : Fragment(), FragmentOnBackPressedListener {
     }
 
     private fun saveUser() {
-        Log.d(TAG, "saveUser: primaryUserModel=$primaryUserModel")
+        Log.d(TAG, "saveUser")
         userViewModel.updateOwnerUser(systemId, primaryUserModel)
             .observe(viewLifecycleOwner) { result ->
                 updateUserObserver(result)
@@ -628,12 +637,12 @@ class PrimaryUserFragment : Fragment(), FragmentOnBackPressedListener {
             primaryUserFragmentLastname.isEnabled = true
             primaryUserFragmentFirstname.isEnabled = true
             primaryUserFragmentEmail.isEnabled = true
-            primaryUserFragmentAddressStreet.isEnabled = false
-            primaryUserFragmentAddressCity.isEnabled = false
-            primaryUserFragmentAddressZipCode.isEnabled = false
-            primaryUserFragmentAddressCity.isEnabled = false
-            primaryUserFragmentAddressCountry.isEnabled = false
-            primaryUserFragmentPhone.isEnabled = false
+            primaryUserFragmentAddressStreet.isEnabled = true
+            primaryUserFragmentAddressCity.isEnabled = true
+            primaryUserFragmentAddressZipCode.isEnabled = true
+            primaryUserFragmentAddressCity.isEnabled = true
+            primaryUserFragmentAddressCountry.isEnabled = true
+            primaryUserFragmentPhone.isEnabled = true
             primaryUserFragmentMasterCode.isEnabled = true
             primaryUserFragmentVideoCode.isEnabled = true
             // Re-applies the same Save rule as checkIsFormValid instead of simply enabling the
@@ -653,7 +662,7 @@ class PrimaryUserFragment : Fragment(), FragmentOnBackPressedListener {
             // change-password flow several times; the runnable re-enables it.
             isEnabled = false
         }
-        Handler(Looper.getMainLooper()).postDelayed(enableChangePasswordRunnable, 2000)
+        enableChangePasswordHandler.postDelayed(enableChangePasswordRunnable, 2000)
         UserHelper.goToChangePassword(
             context = requireContext(),
             changePasswordServiceConfiguration = userViewModel.getChangePasswordServiceConfiguration(),

@@ -494,8 +494,7 @@ class SecondaryUserFragment : Fragment(), FragmentOnBackPressedListener {
     }
 
     private fun isFormUpdated(): Boolean {
-        Log.d(TAG, "isFormUpdated: initialSecondaryUserModel=$initialSecondaryUserModel")
-        Log.d(TAG, "isFormUpdated: secondaryUserModel=$secondaryUserModel")
+        Log.d(TAG, "isFormUpdated")
         // This uses SecondaryUserModel.equals. The setter's copy ensures the two are never the
         // same instance.
         return initialSecondaryUserModel != secondaryUserModel
@@ -510,7 +509,7 @@ class SecondaryUserFragment : Fragment(), FragmentOnBackPressedListener {
     }
 
     private fun saveUser() {
-        Log.d(TAG, "saveUser: editType=$editType secondaryUserModel=$secondaryUserModel")
+        Log.d(TAG, "saveUser: editType=$editType")
         when (editType) {
             EditType.ADD, EditType.ADD_BY_SERVICE_CODE -> {
                 // The analytics event is logged only on the create paths.
