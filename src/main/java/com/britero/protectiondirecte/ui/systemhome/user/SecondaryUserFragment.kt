@@ -100,11 +100,12 @@ class SecondaryUserFragment : Fragment(), FragmentOnBackPressedListener {
                 serviceCodeIndex
             )
             initFormData()
-            // For ADD the title stays the create title set in initView.
-            if (editType != EditType.ADD) {
+            // For ADD and ADD_BY_SERVICE_CODE the title stays the create title set in initView.
+            if (editType != EditType.ADD && editType != EditType.ADD_BY_SERVICE_CODE) {
                 binding.secondaryUserFragmentToolbar.title = secondaryUserModel.userName
             }
         }
+    private val changePasswordHandler = Handler(Looper.getMainLooper())
     private val enableChangePasswordRunnable =
         Runnable { binding.secondaryUserFragmentChangePassword.isEnabled = true }
 
@@ -220,9 +221,14 @@ class SecondaryUserFragment : Fragment(), FragmentOnBackPressedListener {
         initFormBehavior()
     }
 
+    override fun onResume() {
+        super.onResume()
+        changePasswordHandler.post(enableChangePasswordRunnable)
+    }
+
     override fun onPause() {
         super.onPause()
-        Handler(Looper.getMainLooper()).removeCallbacks(enableChangePasswordRunnable)
+        changePasswordHandler.removeCallbacks(enableChangePasswordRunnable)
     }
 
     override fun onBackPressed() {
@@ -629,7 +635,7 @@ class SecondaryUserFragment : Fragment(), FragmentOnBackPressedListener {
         // Disabled for 2000 ms so repeated taps do not open the change-password flow several
         // times.
         binding.secondaryUserFragmentChangePassword.isEnabled = false
-        Handler(Looper.getMainLooper()).postDelayed(enableChangePasswordRunnable, 2000)
+        changePasswordHandler.postDelayed(enableChangePasswordRunnable, 2000)
         UserHelper.goToChangePassword(
             requireContext(),
             userViewModel.getChangePasswordServiceConfiguration(),
@@ -660,11 +666,13 @@ class SecondaryUserFragment : Fragment(), FragmentOnBackPressedListener {
         binding.secondaryUserFragmentEmail.isEnabled =
             editType == EditType.ADD || editType == EditType.ADD_BY_SERVICE_CODE
         binding.secondaryUserFragmentServiceCode.isEnabled = editType != EditType.UPDATE_BY_USER
-        binding.secondaryUserFragmentAccessAlarmSystem.isEnabled = true
-        binding.secondaryUserFragmentAccessScenarios.isEnabled = true
-        binding.secondaryUserFragmentAccessAutomatismComfort.isEnabled = true
-        binding.secondaryUserFragmentAccessImagesVideos.isEnabled = true
-        binding.secondaryUserFragmentAccessAlarmSystemGroups.forEachChild { it.isEnabled = true }
+        binding.secondaryUserFragmentAccessAlarmSystem.isEnabled = editType != EditType.UPDATE_BY_USER
+        binding.secondaryUserFragmentAccessScenarios.isEnabled = editType != EditType.UPDATE_BY_USER
+        binding.secondaryUserFragmentAccessAutomatismComfort.isEnabled = editType != EditType.UPDATE_BY_USER
+        binding.secondaryUserFragmentAccessImagesVideos.isEnabled = editType != EditType.UPDATE_BY_USER
+        binding.secondaryUserFragmentAccessAlarmSystemGroups.forEachChild {
+            it.isEnabled = editType != EditType.UPDATE_BY_USER
+        }
         // Save is recomputed rather than forced on, so it stays disabled when nothing changed or
         // the form is invalid.
         binding.secondaryUserFragmentBtnSave.isEnabled = isFormValid() && isFormUpdated()
