@@ -202,6 +202,8 @@ class UsersJobsTest {
         waitFor("Marc's code") { (codes.view(R.id.user_access_codes_fragment_system_code) as TextInputLayout).editText!!.text.toString() == "135790" }
         codes.type(R.id.user_access_codes_fragment_system_code, "1357")
         assertFalse(codes.view(R.id.user_access_codes_fragment_btn_save).isEnabled)
+        codes.type(R.id.user_access_codes_fragment_system_code, "")
+        assertFalse(codes.view(R.id.user_access_codes_fragment_btn_save).isEnabled)
         codes.type(R.id.user_access_codes_fragment_system_code, "135791")
         codes.click(R.id.user_access_codes_fragment_btn_save)
         codes.saved(R.id.user_access_codes_fragment_btn_save, R.id.user_access_codes_fragment_system_code)

@@ -267,9 +267,9 @@ class UserAccessCodesFragment : Fragment(), FragmentOnBackPressedListener {
     }
 
     private fun checkIsFormValid() {
-        // Save is enabled only when both codes pass validation and at least one differs from the
-        // loaded value. Retyping the original code therefore disables Save again.
-        val isFormValid = isCodeValid(systemCode) && isVideoCodeValid(videoCode) && (systemCode != initialSystemCode || videoCode != initialVideoCode)
+        // Save is enabled only when the system code is filled in, both codes pass validation and at
+        // least one differs from the loaded value. Retyping the original code therefore disables Save again.
+        val isFormValid = systemCode.isNotBlank() && isCodeValid(systemCode) && isVideoCodeValid(videoCode) && (systemCode != initialSystemCode || videoCode != initialVideoCode)
         binding.userAccessCodesFragmentBtnSave.isEnabled = isFormValid
     }
 
