@@ -277,7 +277,8 @@ class UserAccessRightsFragment : Fragment(), FragmentOnBackPressedListener {
                 rights.universeVideo != secondaryUser.rights.universeVideo ||
                 rights.universeAutomatism != secondaryUser.rights.universeAutomatism ||
                 rights.universeScenarios != secondaryUser.rights.universeScenarios ||
-                rights.rightGroups.zip(secondaryUser.rights.rightGroups).any{ it.first.active != it.second.active }
+                rights.rightGroups.zip(secondaryUser.rights.rightGroups).any{ it.first.active != it.second.active } ||
+                rights.rightGroups.drop(secondaryUser.rights.rightGroups.size).any{ !it.active }
     }
 
     fun checkIsFormValid() {
