@@ -128,6 +128,7 @@ class SystemListActivity : BaseActivity(),
                     authService,
                     systemListViewModel.getAuthorizationServiceConfiguration(),
                     AuthStateManager.getInstance(this))
+                authService.dispose()
             } else {
                 exitScopeMode()
                 LoginActivity.start(this)

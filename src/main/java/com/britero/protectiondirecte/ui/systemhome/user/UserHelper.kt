@@ -104,6 +104,7 @@ object UserHelper {
         val authService = AuthorizationService(context)
         // The authorization result returns by launching javaClass through pendingIntent.
         authService.performAuthorizationRequest(authRequest, pendingIntent)
+        authService.dispose()
     }
 
     fun isUserRoleIdPrimary(userRoleId: Int): Boolean {
