@@ -67,6 +67,9 @@ class UserSectionListFragment : Fragment() {
      */
     private var selectedUserRoleId: Int = 0
 
+    private val handler = Handler(Looper.getMainLooper())
+    private var changePasswordPending = false
+
     interface UserSectionListListener {
         fun goToPersonalDataScreen(userId: String)
         fun goToAccessCodeScreen(userId: String)
@@ -120,7 +123,14 @@ class UserSectionListFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        Handler(Looper.getMainLooper()).removeCallbacks(enableChangePasswordRunnable)
+        handler.removeCallbacks(enableChangePasswordRunnable)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (changePasswordPending) {
+            handler.post(enableChangePasswordRunnable)
+        }
     }
 
     /**
@@ -317,7 +327,8 @@ class UserSectionListFragment : Fragment() {
         binding.userSectionListFragmentChangePassword.isEnabled = false
         // After 2000 ms the runnable turns the button back on, so a second tap within two seconds
         // does nothing.
-        Handler(Looper.getMainLooper()).postDelayed(
+        changePasswordPending = true
+        handler.postDelayed(
             enableChangePasswordRunnable,
             2000
         )
@@ -330,6 +341,9 @@ class UserSectionListFragment : Fragment() {
     }
 
     private val enableChangePasswordRunnable =
-        Runnable { binding.userSectionListFragmentChangePassword.isEnabled = true }
+        Runnable {
+            changePasswordPending = false
+            binding.userSectionListFragmentChangePassword.isEnabled = true
+        }
 
 }
