@@ -173,6 +173,12 @@ class AlertsJobsTest {
         val link = until(home, "the delete-account link") { shadowOf(home).nextStartedActivity }
         assertEquals(android.content.Intent.ACTION_VIEW, link.action)
         assertTrue(link.dataString, "email=contact%40alarme-pro.example.com" in link.dataString!!)
+        // Confirmed again, it opens the link once more, and only once.
+        screen<UserPreferencesFragment>(home).requireView().findViewById<View>(R.id.user_preferences_fragment_delete_account).performClick()
+        clickOk(home, home.getString(R.string.alert_delete_account_confirmation_description))
+        assertEquals(android.content.Intent.ACTION_VIEW, until(home, "the link again") { shadowOf(home).nextStartedActivity }.action)
+        until(home, "the user list loaded") { !home.findViewById<View>(R.id.user_preferences_fragment_progress).isShown }
+        assertNull(shadowOf(home).nextStartedActivity)
     }
 
     /** Job 21: the installer screen shows the stand-in's installer, changes its access and replaces it. */

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import com.britero.protectiondirecte.R
 import com.britero.protectiondirecte.databinding.FragmentUserPreferencesBinding
 import com.britero.protectiondirecte.infrastructure.PostDataResult
@@ -416,10 +417,14 @@ class UserPreferencesFragment : Fragment() {
                     showLoading()
                 }
                 is PostDataResult.Success -> {
-                    // Every value emitted for the installer user opens the browser again.
-                    userViewModel.installerUser.observe(viewLifecycleOwner) { installerUserModel ->
-                        openDeleteAccountUrl(installerUserModel)
-                    }
+                    // Opens the browser once, with the first installer value after the list loads.
+                    userViewModel.installerUser.removeObservers(viewLifecycleOwner)
+                    userViewModel.installerUser.observe(viewLifecycleOwner, object : Observer<InstallerUserModel> {
+                        override fun onChanged(value: InstallerUserModel) {
+                            userViewModel.installerUser.removeObserver(this)
+                            openDeleteAccountUrl(value)
+                        }
+                    })
                     // Hidden as soon as the user list arrives, before the installer lookup
                     // delivers a value.
                     hideLoading()
