@@ -194,6 +194,7 @@ class AlertsJobsTest {
 
         installer.findViewById<View>(R.id.manage_installer_fragment_permission_none).performClick()
         until(home, "the access changed") { BackendStub.system(1).installerAccess == "FORBIDDEN" }
+        assertFalse(all.isChecked)
 
         installer.findViewById<View>(R.id.manage_installer_fragment_show_replace_installer).performClick()
         AppHost.idle()

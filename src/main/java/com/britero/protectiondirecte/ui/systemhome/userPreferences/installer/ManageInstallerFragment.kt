@@ -49,6 +49,12 @@ class ManageInstallerFragment : Fragment() {
      */
     private var users: LiveData<PostDataResult<Unit>>? = null
 
+    // Last vendor data observed, so its observer can be removed before observing again.
+    private var vendorData: LiveData<*>? = null
+
+    // Access last confirmed by the server, restored on the radio group when a change fails.
+    private var shownInstallerAccess: InstallerAccess? = null
+
     // Held once, so removeObserver gets the same instances that were observed.
     private val usersObserver = Observer(this::getUsersObserver)
     private val installerUserObserver = Observer(this::getInstallerUserObserver)
@@ -133,7 +139,8 @@ class ManageInstallerFragment : Fragment() {
     private fun initInstallerAccessDisplay() {
         // A null vendor does nothing, so the loading state shown by getUsersObserver stays
         // visible.
-        systemHomeViewModel.getVendorBySystemById(systemId).observe(viewLifecycleOwner) { vendor ->
+        vendorData?.removeObservers(viewLifecycleOwner)
+        systemHomeViewModel.getVendorBySystemById(systemId).also { vendorData = it }.observe(viewLifecycleOwner) { vendor ->
             vendor?.let {
                 // Without installer rights in preferences the access section is hidden and no
                 // access request is made, so loading ends here instead.
@@ -167,6 +174,7 @@ class ManageInstallerFragment : Fragment() {
     }
 
     private fun setInstallerPermissionRadioGroup(installerAccess: InstallerAccess) {
+        shownInstallerAccess = installerAccess
         when (installerAccess) {
             InstallerAccess.TOTAL
                 -> binding.manageInstallerFragmentPermissionAll.isChecked = true
@@ -193,7 +201,11 @@ class ManageInstallerFragment : Fragment() {
     private fun setInstallerAccess(installerAccess: InstallerAccess) {
         userViewModel.setInstallerAccess(systemId, installerAccess)
             .observe(viewLifecycleOwner) {
+                if (it is PostDataResult.Success) {
+                    shownInstallerAccess = installerAccess
+                }
                 if (it is PostDataResult.Error) {
+                    shownInstallerAccess?.let { access -> setInstallerPermissionRadioGroup(access) }
                     showErrorDialog(getString(R.string.manage_installer_set_permission_error))
                 }
             }
@@ -253,7 +265,7 @@ class ManageInstallerFragment : Fragment() {
             AnalyticsUtils.logEventClick(AnalyticsEventName.INSTALLER_CLIC_CHANGE_INSTALLER)
             showReplaceInstallerDialog()
         }
-        // Runs on every installer emission, so each emission registers a new vendor observer.
+        // Runs on every installer emission, so each emission replaces the vendor observer.
         initInstallerAccessDisplay()
     }
 
