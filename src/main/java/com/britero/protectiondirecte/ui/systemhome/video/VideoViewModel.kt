@@ -57,7 +57,7 @@ class VideoViewModel(
             imageDetectors.forEach {
                 // Detectors never started, or already cleared, default to not loading. The flag is
                 // copied only when one of the three sources emits.
-                it.recordLoading = (imageDetectorRecordings[it.uid] ?: false)
+                it.recordLoading = synchronized(this@VideoViewModel) { imageDetectorRecordings[it.uid] ?: false }
             }
             imageDetectors + cameras + recordings   //concatenation des listes
         }.asLiveData()
@@ -126,7 +126,7 @@ class VideoViewModel(
             var inProgress = true
             var retry = 0
             // allow more polling attempts when several detectors are recording
-            val maxRetry = if (imageDetectorRecordings.isEmpty()) 30 else 30 * imageDetectorRecordings.size
+            val maxRetry = synchronized(this@VideoViewModel) { if (imageDetectorRecordings.isEmpty()) 30 else 30 * imageDetectorRecordings.size }
             while (inProgress) {
                 if(maxRetry == retry){
                     Log.d(TAG,"getCaptureStatus nb max retry hit : $retry ")
@@ -188,6 +188,7 @@ class VideoViewModel(
         removeImageDetectorRecording(imageDetector)
     }
 
+    @Synchronized
     private fun addImageDetectorRecording(imageDetector: ImageDetectorModel) {
         imageDetectorRecordings[imageDetector.uid] = true
     }
@@ -195,6 +196,7 @@ class VideoViewModel(
      * Once no detector is marked as recording, the map is replaced by an empty one, so its size,
      * and with it the next retry budget, drops back down.
      */
+    @Synchronized
     private fun removeImageDetectorRecording(imageDetector: ImageDetectorModel) {
         imageDetectorRecordings[imageDetector.uid] = false
         if(imageDetectorRecordings.values.none{ it }){
