@@ -95,6 +95,7 @@ class VideoConnectionFragment: Fragment(), PinCodeFragment.PinCodeListener {
             shouldPreCheckRememberPinCodeForSystemVideo = videoConnectionViewModel.shouldPreCheckRememberPinCodeForSystemVideo(systemId)
             val codeError = this.getString(CODE_ERROR_EXTRA_KEY)
             codeError?.let {
+                isBiometricAuthActive = videoConnectionViewModel.isBiometricAuthActive(systemId)
                 systemHomeViewModel.setVideoFragmentIsConnected(false)
                 // When the fragment is created with an error, auto-connect is skipped and the
                 // error is shown. The PIN screen is still requested below.
@@ -158,10 +159,10 @@ class VideoConnectionFragment: Fragment(), PinCodeFragment.PinCodeListener {
                 is PostDataResult.Success -> {
                     hideLoading()
                     val canAuthenticate = BiometricManager.from(requireContext())
-                        .canAuthenticate(BiometricManager.Authenticators.DEVICE_CREDENTIAL or BiometricManager.Authenticators.BIOMETRIC_WEAK or BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
+                        .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK or BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
                     // The biometric offer appears only while no biometric choice is recorded
                     // (null), the user did not ask to remember the PIN, and the device supports a
-                    // device credential or a weak or strong biometric. In every other case the
+                    // weak or strong biometric. In every other case the
                     // code connects straight away.
                     if (isBiometricAuthActive == null && !shouldPreCheckRememberPinCodeForSystemVideo && canAuthenticate) {
                         showActivateBiometricAuthDialog(systemId, codePin)
