@@ -57,6 +57,8 @@ class VideoDetailsFragment : Fragment(), RecordingsRecyclerViewAdapter.Recording
 
     private var manageRecordingDto: ManageRecordingDto? = null
 
+    private var isDownloadInProgress = false
+
     private val handler: Handler = Handler(Looper.getMainLooper())
 
     private var videoDetailsListener: VideoDetailsListener? = null
@@ -154,7 +156,7 @@ class VideoDetailsFragment : Fragment(), RecordingsRecyclerViewAdapter.Recording
     override fun onResume() {
         super.onResume()
         // if we have some download request in processing, start it
-        if (manageRecordingDto != null && isWritePermissionGranted()) {
+        if (manageRecordingDto != null && !isDownloadInProgress && isWritePermissionGranted()) {
             processDownload()
         }
 
@@ -175,6 +177,11 @@ class VideoDetailsFragment : Fragment(), RecordingsRecyclerViewAdapter.Recording
         // A null token removes every pending callback and message on this handler, including the
         // delayed "seen" update.
         handler.removeCallbacksAndMessages(null)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        isDownloadInProgress = false
     }
 
     private fun initLayoutManager() {
@@ -387,9 +394,10 @@ class VideoDetailsFragment : Fragment(), RecordingsRecyclerViewAdapter.Recording
     }
 
     private fun processDownload() {
-        // Does nothing without a pending request. The request is cleared after success or error,
-        // not while loading, so a later onResume does not start it again.
+        // Does nothing without a pending request. The request is cleared after success or error;
+        // while it is loading, isDownloadInProgress keeps a later onResume from starting it again.
         manageRecordingDto?.let { recordingDto ->
+            isDownloadInProgress = true
             when (scopeProvider.appMode) {
                 ScopeProvider.AppMode.NORMAL -> {
                     videoViewModel.downloadRecording(requireContext(), recordingDto)
@@ -414,6 +422,7 @@ class VideoDetailsFragment : Fragment(), RecordingsRecyclerViewAdapter.Recording
                             message
                         ).show(childFragmentManager, TAG)
                         manageRecordingDto = null
+                        isDownloadInProgress = false
                     }
 
                     is PostDataResult.Error -> {
@@ -424,6 +433,7 @@ class VideoDetailsFragment : Fragment(), RecordingsRecyclerViewAdapter.Recording
                             message
                         ).show(childFragmentManager, TAG)
                         manageRecordingDto = null
+                        isDownloadInProgress = false
                     }
                 }
             }
