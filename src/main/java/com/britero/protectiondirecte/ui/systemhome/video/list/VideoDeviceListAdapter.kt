@@ -192,6 +192,9 @@ class VideoDeviceListAdapter(
                     AnalyticsUtils.logEventClick(AnalyticsEventName.MY_VIDEOS_CLIC_DETECTORS)
                     videoDeviceListListener.onVideoDeviceClick(imageDetector)
                 }
+            } else {
+                itemBinding.detectorItemRecordNumber.gone()
+                itemBinding.detectorItem.setOnClickListener(null)
             }
             if (imageDetector.hasNewRecords()) {
                 itemBinding.detectorItemBadge.show()
@@ -217,6 +220,9 @@ class VideoDeviceListAdapter(
                     AnalyticsUtils.logEventClick(AnalyticsEventName.MY_VIDEOS_CLIC_CAMERAS)
                     videoDeviceListListener.onVideoDeviceClick(camera)
                 }
+            } else {
+                itemBinding.cameraItemVideoNumber.gone()
+                itemBinding.cameraItem.setOnClickListener(null)
             }
             if (camera.hasNewRecords()) {
                 itemBinding.cameraItemBadge.show()
@@ -257,6 +263,10 @@ class VideoDeviceListAdapter(
                     AnalyticsUtils.logEventClick(AnalyticsEventName.MY_VIDEOS_CLIC_ARCHIVED_MEDIAS)
                     videoDeviceListListener.onVideoDeviceClick(archive)
                 }
+            } else {
+                itemBinding.archiveItemVideoNumber.gone()
+                itemBinding.archiveItemBadge.gone()
+                itemBinding.cameraItem.setOnClickListener(null)
             }
         }
     }
