@@ -82,8 +82,8 @@ class VideoJobsTest {
         again.findViewById<View>(R.id.item_video).performClick()
         waitFor("the device list without the code") { deviceList(again)?.let { rows(it).size } == 8 }
         assertFalse("Enter the video code" in AppHost.texts(again))
-        // (each refresh of the list before the answer starts another auto-connect, as the fragment says: more than one call)
-        assertTrue(BackendStub.calls.toString(), BackendStub.calls.count { it == "POST v5/systems/1/grantVideoAccess -> 200" } > 2)
+        // (one auto-connect, however often the list refreshes before the answer)
+        assertEquals(BackendStub.calls.toString(), 3, BackendStub.calls.count { it == "POST v5/systems/1/grantVideoAccess -> 200" })
     }
 
     /**

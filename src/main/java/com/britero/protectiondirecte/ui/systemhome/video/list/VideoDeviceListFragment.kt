@@ -49,6 +49,7 @@ class VideoDeviceListFragment : Fragment(),
     private var systemId = 0
     private var hasVideoAccess = false
     private var videoDeviceList: List<AbstractVideoDeviceModel> = emptyList()
+    private var isAutoConnectStarted = false
 
     /**
      * The host must implement VideoFragmentListener or attaching fails. After that the listener is
@@ -84,6 +85,7 @@ class VideoDeviceListFragment : Fragment(),
             hasVideoAccess = getBoolean("HAS_VIDEO_ACCESS_EXTRA_KEY", false)
         }
 
+        isAutoConnectStarted = false
         videoDeviceListAdapter = VideoDeviceListAdapter(requireContext(), this)
         binding.videoFragmentVideoDeviceRecyclerView.layoutManager =
             object : LinearLayoutManager(context) {
@@ -142,10 +144,13 @@ class VideoDeviceListFragment : Fragment(),
             binding.videoFragmentVideoDeviceListProgress.gone()
             hideInformationMessage()
             // Devices are shown only after a connection. Until the auto-connect below reports
-            // VIDEO_HOME and sets the flag, every call to this method lands here and starts
-            // another auto-connect with its own observer.
+            // VIDEO_HOME and sets the flag, calls to this method land here, but only the first
+            // one for the current view starts an auto-connect.
             if (!systemHomeViewModel.isVideoFragmentConnected()) {
-                tryAutoConnect()
+                if (!isAutoConnectStarted) {
+                    isAutoConnectStarted = true
+                    tryAutoConnect()
+                }
             } else {
                 Log.d(TAG, "getVideoDevicesObserver: SHOWDEVICES")
                 showVideoDevices(videoDeviceList)
