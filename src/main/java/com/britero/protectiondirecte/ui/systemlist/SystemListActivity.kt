@@ -141,10 +141,12 @@ class SystemListActivity : BaseActivity(),
     override fun onStart() {
         super.onStart()
 
-        // The adapter is rebuilt on every onStart, so the list is refilled each time the screen
-        // becomes visible.
-        systemListAdapter = SystemListRecyclerViewAdapter(this, this)
-        binding.systemListActivityRecyclerView.adapter = systemListAdapter
+        // The adapter is rebuilt on onStart unless a GPRS wake-up is pending, so the list is
+        // refilled each time the screen becomes visible.
+        if (!::systemListAdapter.isInitialized || systemListViewModel.gprsSystem == null) {
+            systemListAdapter = SystemListRecyclerViewAdapter(this, this)
+            binding.systemListActivityRecyclerView.adapter = systemListAdapter
+        }
 
         // From TIRAMISU on, the typed overload is used; older versions only have the deprecated
         // untyped one.
@@ -179,6 +181,7 @@ class SystemListActivity : BaseActivity(),
                     // always puts exactly one, so the GPRS extra must never be combined with a
                     // longer list.
                     openGPRSDialog(systems.single(), gprsPhone)
+                    intent.removeExtra(GPRS_EXTRA_KEY)
                 }
             }
         } else {
