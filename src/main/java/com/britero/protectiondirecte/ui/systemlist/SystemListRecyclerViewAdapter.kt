@@ -54,9 +54,11 @@ internal class SystemListRecyclerViewAdapter(
         }
 
         override fun onClick(v: View?) {
-            // The system is looked up through layoutPosition when the click happens, so the holder
+            // The system is looked up through adapterPosition when the click happens, so the holder
             // keeps no SystemModel of its own.
-            systemListListener.onSystemClick(systems[layoutPosition])
+            val position = adapterPosition
+            if (position !in systems.indices) return
+            systemListListener.onSystemClick(systems[position])
         }
 
         fun bindSystem(system: SystemModel) {
