@@ -147,8 +147,7 @@ class ConnectionJobsTest {
 
     /**
      * Job 15: a firmware update of the control panel (as its detail sheet's update button asks the system home): the
-     * master code, the run, the status polling, the success dialog. (The sheet offers the update only when the system
-     * row reached the device list before the central's: DeviceUseCaseImpl.getDevicesBySystemId, so not called from it.)
+     * master code, the run, the status polling, the success dialog.
      */
     @Test
     fun firmwareUpdateRunsToTheSuccessDialog() {

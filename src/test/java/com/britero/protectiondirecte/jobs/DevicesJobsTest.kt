@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -89,15 +90,18 @@ class DevicesJobsTest {
         sheet.dismiss()
         AppHost.idle()
 
-        // The control panel and its firmwares. (Its row has the system's name, and the category starts open with the
-        // update offered, only when the system row reached the list before the central's: DeviceUseCaseImpl.getDevicesBySystemId.)
-        fun panel() = texts(home).firstOrNull { it.startsWith("Control panel ") }
-        if (panel() == null) category(list, "Control panel").performClick()
-        row(home, until(home, "the control panel") { panel() }).performClick()
+        // The control panel and its firmwares: its row has the system's name, and the category starts open with the update
+        // offered, whichever of the system and central rows reaches the list first.
+        row(home, until(home, "the control panel") { texts(home).firstOrNull { it == "Control panel Maison" } }).performClick()
         sheet = until(home, "the control panel sheet") { dialogs(home).filterIsInstance<DeviceDetailDialogFragment>().lastOrNull() }
         assertTrue(texts(home).toString(), texts(home).containsAll(listOf("No anomaly", "1.2.0", "Main firmware", "Radio firmware")))
         sheet.dismiss()
         AppHost.idle()
+        // Closed, the category shows its update mark.
+        category(list, "Control panel").performClick()
+        until(home, "the category's update mark") {
+            category(list, "Control panel").findViewById<ImageView>(R.id.item_device_category_update_ic).let { it.isShown && it.drawable != null }
+        }
 
         // Deactivate "Détecteur salon": confirmation, request, and the list shows it disabled.
         row(home, "Détecteur salon").performClick()

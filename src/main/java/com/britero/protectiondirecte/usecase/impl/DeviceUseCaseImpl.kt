@@ -62,11 +62,13 @@ class DeviceUseCaseImpl(
     /**
      * This merges one LiveData per device table into a list of categories for the system. The
      * local vars hold the latest category from each source, so a new emission only rebuilds its
-     * own category. Room sources emit independently, and early values can hold only some of the
+     * own category, but for the system's, which rebuilds the categories that use it. Room sources emit independently, and early values can hold only some of the
      * categories.
      */
     override fun getDevicesBySystemId(systemId: Int): LiveData<List<CategoryModel>> {
         var system: SystemEntity? = null
+        var centralEntity: CentralInformationEntity? = null
+        var transmitterEntities: List<TransmitterEntity>? = null
         var categoryCentral: CategoryModel? = null
         var categoryTransmitter: CategoryModel? = null
         var categoryCommand: CategoryModel? = null
@@ -77,24 +79,27 @@ class DeviceUseCaseImpl(
         val data = MediatorLiveData<List<CategoryModel>>()
 
         val systemLiveData = systemDao.getById(systemId)
-        // The system source only stores the entity and never calls update. A change to the system
-        // alone therefore does not rebuild the central or transmitter categories. They use
-        // whatever system was known when their own source last emitted. If it was still null, the
-        // central name is formatted with an empty string and no firmware update is offered.
+        // The system source stores the entity and rebuilds the central and transmitter categories
+        // from their latest known rows, since both depend on the system name and GPRS flag.
         data.addSource(systemLiveData) { entity ->
             system = entity
+            categoryCentral = setCentral(system, centralEntity)
+            transmitterEntities?.let { categoryTransmitter = setTransmitters(categoryTransmitter, system, it) }
+            update(categoryCentral, categoryTransmitter, categoryCommand, categorySensors, categorySiren, categoryTransceiver, categoryCamera, data)
         }
 
         val centralLiveData = centralInformationDao.getCentralBySystemId(systemId)
         // Every source handler rebuilds its own category and then republishes the full list. Any
         // single DAO emission replaces the whole value seen by observers.
         data.addSource(centralLiveData) { entity ->
+            centralEntity = entity
             categoryCentral = setCentral(system, entity)
             update(categoryCentral, categoryTransmitter, categoryCommand, categorySensors, categorySiren, categoryTransceiver, categoryCamera, data)
         }
 
         val transmitterLiveData = transmitterDao.getTransmittersBySystemId(systemId)
         data.addSource(transmitterLiveData) { entity ->
+            transmitterEntities = entity
             categoryTransmitter = setTransmitters(categoryTransmitter, system, entity)
             update(categoryCentral, categoryTransmitter, categoryCommand, categorySensors, categorySiren, categoryTransceiver, categoryCamera, data)
         }
