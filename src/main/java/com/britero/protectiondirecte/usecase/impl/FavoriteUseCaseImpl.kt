@@ -299,6 +299,7 @@ class FavoriteUseCaseImpl(
         // Dispatchers.Main.
         return withContext(Dispatchers.Main) {
             suspendCoroutine { continuation ->
+                val workInfoLiveData = WorkManager.getInstance(context).getWorkInfoByIdLiveData(workRequestId)
                 // Resumes once the work has reached a final state
                 val workerObserver = object : Observer<WorkInfo> {
                     // The observer is removed before resuming so that later emissions cannot
@@ -306,14 +307,12 @@ class FavoriteUseCaseImpl(
                     // suspended until the work is finished.
                     override fun onChanged(value: WorkInfo) {
                         if (value.state.isFinished) {
-                            WorkManager.getInstance(context).getWorkInfoByIdLiveData(workRequestId)
-                                .removeObserver(this)
+                            workInfoLiveData.removeObserver(this)
                             continuation.resume(value)
                         }
                     }
                 }
-                WorkManager.getInstance(context).getWorkInfoByIdLiveData(workRequestId)
-                    .observeForever(workerObserver)
+                workInfoLiveData.observeForever(workerObserver)
             }
         }
     }
