@@ -95,18 +95,13 @@ class SystemUseCaseImpl constructor(
             cameras = camerasUids,
             archives = listOfGroupsUid
         )
-        // A failed recordings call does not fail this method. The empty response is non-null, so
-        // the stored sensor, camera and archive recordings are still cleared and end up empty.
+        // A failed recordings call does not fail this method. The response is then null, so the
+        // stored sensor, camera and archive recordings are kept.
         val recordingsResponseApiModel = videoApiProvider.getRecordings(
             systemId = systemId,
             recordingsInputDto = dto
-        ).getOrNull() ?: RecordingsResponseApiModel(
-            sensors = emptyList(),
-            cameras = emptyList(),
-            archives = emptyList()
-        )
-        // A non-null recordings model is always passed here, so recordings are always replaced on
-        // this path.
+        ).getOrNull()
+        // Recordings are replaced on this path only when the recordings call succeeded.
         updateSystem(
             systemId = systemId,
             installationConfiguration = installationConfiguration,
