@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import com.britero.protectiondirecte.R
 
@@ -21,7 +22,9 @@ class CircleLetterDrawable(
         // extends past the top and bottom.
         val radius = bounds.width() / 2f
 
+        val alpha = paint.alpha
         paint.color = context.getColor(R.color.britero_red)
+        paint.alpha = alpha
         canvas.drawCircle(
             bounds.centerX().toFloat(),
             bounds.centerY().toFloat(),
@@ -30,14 +33,15 @@ class CircleLetterDrawable(
         )
 
         paint.color = context.getColor(R.color.white)
+        paint.alpha = alpha
         paint.textAlign = Paint.Align.CENTER
         // The text size equals the radius. For example, bounds 48 px wide give a radius of 24 and
         // 24 px text.
         paint.textSize = radius
-        val xPos = bounds.width() / 2f
+        val xPos = bounds.exactCenterX()
         // The sum ascent + descent is negative, so subtracting half of it lowers the baseline and
         // centres the glyph. For example, height 48, ascent -18, descent 5 gives 24 + 6.5 = 30.5.
-        val yPos = (bounds.height() / 2 - (paint.descent() + paint.ascent()) / 2).toFloat()
+        val yPos = (bounds.exactCenterY() - (paint.descent() + paint.ascent()) / 2).toFloat()
         canvas.drawText(letter.toString(), 0, 1, xPos, yPos, paint)
     }
 
@@ -50,6 +54,6 @@ class CircleLetterDrawable(
     }
 
     override fun getOpacity(): Int {
-        return paint.alpha
+        return PixelFormat.TRANSLUCENT
     }
 }
