@@ -34,7 +34,7 @@ object FileHelper {
             val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension)
             val videoFileName = "$filename.$fileExtension"
 
-            saveVideoStream(context, responseBody.byteStream(), videoFileName, mimeType, context.getString(R.string.app_name))
+            responseBody.byteStream().use { saveVideoStream(context, it, videoFileName, mimeType, context.getString(R.string.app_name)) }
         }
     }
 
@@ -44,7 +44,7 @@ object FileHelper {
     fun saveAssetToMovieFolder(context: Context, filename: String, assetFile: Constants.Demo.DemoRecordingType): Result<Uri> {
         val videoFileName = "$filename.mp4"
         val inputStream = context.assets.open(assetFile.videoFilePath)
-        return saveVideoStream(context, inputStream, videoFileName, "video/mp4", context.getString(R.string.app_name))
+        return inputStream.use { saveVideoStream(context, it, videoFileName, "video/mp4", context.getString(R.string.app_name)) }
     }
 
     /**
@@ -68,6 +68,8 @@ object FileHelper {
                 // From API 29, MediaStore places the file from RELATIVE_PATH, so no absolute path
                 // is given.
                 put(MediaStore.Video.Media.RELATIVE_PATH, "Movies/${destinationFolder}")
+                put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis())
+                put(MediaStore.Video.Media.IS_PENDING, 1)
             }
 
             val collection = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
@@ -97,33 +99,24 @@ object FileHelper {
         }
 
         // À cette étape, l'entrée est créée, les données restent à copier
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            values.apply {
-                put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis())
-                put(MediaStore.Video.Media.IS_PENDING, 1)
-            }
-        }
-
         return if (uriSavedVideo != null) {
             try {
                 // A null descriptor fails at !!, and that failure is returned below with any I/O
                 // error.
                 val pfd = context.contentResolver.openFileDescriptor(uriSavedVideo, "w")
-                pfd!!.also { parcelFileDescriptor ->
-                    val out = FileOutputStream(parcelFileDescriptor.fileDescriptor)
-
-                    val buf = ByteArray(8192)
-                    var len: Int
-                    // Copies in 8 KB chunks until read returns -1 at end of stream.
-                    while (input.read(buf).also { len = it } > 0) {
-                        out.write(buf, 0, len)
+                pfd!!.use { parcelFileDescriptor ->
+                    FileOutputStream(parcelFileDescriptor.fileDescriptor).use { out ->
+                        val buf = ByteArray(8192)
+                        var len: Int
+                        // Copies in 8 KB chunks until read returns -1 at end of stream.
+                        while (input.read(buf).also { len = it } > 0) {
+                            out.write(buf, 0, len)
+                        }
                     }
-
-                    out.close()
-                    parcelFileDescriptor.close()
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "saveStreamToMovieFolder: $e")
+                context.contentResolver.delete(uriSavedVideo, null, null)
                 return Result.failure(e)
             }
 
