@@ -39,10 +39,10 @@ fun String.isValidPhone(): Boolean =
  */
 fun String.obfuscateSensibleInformationFromJson(
 ) = listOf(
-    "(.*token\": \")(.*)\"",
+    "(.*token\": )\"(.*)\"",
     "(.*[C-c]ode\": )\"(\\d*)\"",
-    "(.*deeplink\": \")(.*)\"",
-    "(.*((user|first|last)[N-n]ame|email|phone|address|country|city|gender|mobile|password)\": \")(.*)\"",
+    "(.*deeplink\": )\"(.*)\"",
+    "(.*((user|first|last)[N-n]ame|email|phone|address|country|city|gender|mobile|password)\": )\"(.*)\"",
 ).fold(this) { obfuscated: String, regex: String ->
     obfuscated.replace(regex.toRegex(), "$1\"****\"")
 }
