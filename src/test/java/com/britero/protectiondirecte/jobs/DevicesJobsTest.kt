@@ -235,7 +235,7 @@ class DevicesJobsTest {
         assertEquals(all.toString(), 5, all.size)
         assertEquals(all.toString(), 2, all.count { it.endsWith("Intrusion detected") || it.endsWith("Anomaly") })
 
-        logs.requireView().findViewById<View>(R.id.event_logs_fragment_filter_icon).performClick()
+        tap(logs.requireView().findViewById<View>(R.id.event_logs_fragment_filter_icon))
         val filtered = until(home, "the filtered logbook") { events(home, recycler).takeIf { it.size < 5 } }
         assertEquals(filtered.toString(), 2, filtered.size)
         assertTrue(filtered.toString(), filtered.all { it.endsWith("Intrusion detected") || it.endsWith("Anomaly") })
