@@ -77,7 +77,7 @@ import org.koin.java.KoinJavaComponent
 import kotlin.reflect.KClass
 
 /**
- * The wiring of issue 5, through the real App: each view model, repository, use case and provider
+ * The dependency wiring, through the real App: each view model, repository, use case and provider
  * the screens ask for resolves in the scope ScopeProvider opens for the mode.
  */
 @RunWith(AppTestRunner::class)

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 1 through the real App and manifest: the splash opens the first-launch screen on a fresh
+ * The start through the real App and manifest: the splash opens the first-launch screen on a fresh
  * install, and the login screen on the next start.
  */
 @RunWith(AppTestRunner::class)

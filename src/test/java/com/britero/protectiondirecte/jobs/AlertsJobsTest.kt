@@ -56,7 +56,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.server.BackendStub
 
-/** Jobs 20, 21, 22 and 24: preferences, installer, alerts and contacts, notification channels, push (system 1 "Maison"). */
+/** Preferences, installer, alerts and contacts, notification channels, push (system 1 "Maison"). */
 @Config(qualifiers = TALL_SCREEN)
 @RunWith(AppTestRunner::class)
 class AlertsJobsTest {
@@ -68,7 +68,7 @@ class AlertsJobsTest {
     private fun deliver(service: ENovaFirebaseMessagingService, vararg data: Pair<String, String>) =
         service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }))
 
-    /** Job 24: a pushed data message posts a notification on its type's channel; an ALARM one opens the full-screen alarm screen. */
+    /** A pushed data message posts a notification on its type's channel; an ALARM one opens the full-screen alarm screen. */
     @Test
     fun pushMessagePostsNotificationOnItsChannel() {
         val service = Robolectric.buildService(ENovaFirebaseMessagingService::class.java).create().get()
@@ -105,7 +105,7 @@ class AlertsJobsTest {
     }
 
     /**
-     * Job 20: remember-PIN and biometrics change what the next connection does; renaming shows the new name on the
+     * Remember-PIN and biometrics change what the next connection does; renaming shows the new name on the
      * home; disabling notifications reaches the stand-in.
      */
     @Test
@@ -163,7 +163,7 @@ class AlertsJobsTest {
         assertFalse(Journeys.pinFragment(screen).requireView().findViewById<CompoundButton>(R.id.pin_code_fragment_remember_pin).isChecked)
     }
 
-    /** Job 20: a restricted user's confirmed account deletion opens the link, filled with his system's installer. */
+    /** A restricted user's confirmed account deletion opens the link, filled with his system's installer. */
     @Test
     fun restrictedUserDeleteAccountOpensTheLink() {
         val home = Journeys.connectAsMarc()
@@ -181,7 +181,7 @@ class AlertsJobsTest {
         assertNull(shadowOf(home).nextStartedActivity)
     }
 
-    /** Job 21: the installer screen shows the stand-in's installer, changes its access and replaces it. */
+    /** The installer screen shows the stand-in's installer, changes its access and replaces it. */
     @Test
     fun installerShownAccessChangedAndReplaced() {
         val home = Journeys.connect()
@@ -206,7 +206,7 @@ class AlertsJobsTest {
         assertTrue(installer.findViewById<CompoundButton>(R.id.manage_installer_fragment_permission_none).isChecked)
     }
 
-    /** Job 22: the alerts screen registers this phone's push token and unregisters it. */
+    /** The alerts screen registers this phone's push token and unregisters it. */
     @Test
     fun alertsRegisterAndUnregisterPush() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -234,7 +234,7 @@ class AlertsJobsTest {
     }
 
     /**
-     * Job 22: the owner's alert details: alarms go to the remote monitoring service (the stand-in's system 1), the
+     * The owner's alert details: alarms go to the remote monitoring service (the stand-in's system 1), the
      * anomaly detail switches a receiver and adds, edits and deletes a contact.
      */
     @Test
@@ -280,7 +280,7 @@ class AlertsJobsTest {
         assertTrue(BackendStub.system(1).contacts.none { it.username == "Claire Dupont" })
     }
 
-    /** Job 22: a restricted user's detail shows his own push and e-mail receivers for the alert type, and its channel. */
+    /** A restricted user's detail shows his own push and e-mail receivers for the alert type, and its channel. */
     @Test
     fun secondaryDetailShowsTheUsersOwnReceivers() {
         BackendStub.system(1).member(1002)!!.push!!.notificationsPushAnomaly = true
@@ -297,7 +297,7 @@ class AlertsJobsTest {
         assertFalse(detail.findViewById<CompoundButton>(R.id.alerts_details_secondary_fragment_email_switch).isChecked)
     }
 
-    /** Job 22: the notification customisation changes the anomaly channel's sound and vibration. */
+    /** The notification customisation changes the anomaly channel's sound and vibration. */
     @Test
     fun notificationCustomisationChangesSoundAndVibration() {
         // The device plays any sound it is given (Robolectric's media player knows none by default).

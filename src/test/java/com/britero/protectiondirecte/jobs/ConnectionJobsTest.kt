@@ -25,11 +25,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendStub
 
-/** Issue 9, jobs 6-8 and 15 in normal mode: system list, connection with the PIN, mode dialogs, GPRS wake-up, firmware update. */
+/** In normal mode: system list, connection with the PIN, mode dialogs, GPRS wake-up, firmware update. */
 @RunWith(AppTestRunner::class)
 class ConnectionJobsTest {
 
-    /** Job 6: the list greets the user and shows her systems (owner first, by name), from the login and when fetched anew. */
+    /** The list greets the user and shows her systems (owner first, by name), from the login and when fetched anew. */
     @Test
     fun systemListShowsTheSystems() {
         val list = Journeys.signIn()
@@ -43,7 +43,7 @@ class ConnectionJobsTest {
         assertFalse(fetched.findViewById<View>(R.id.system_list_activity_gprs_message).isShown)
     }
 
-    /** Job 7: a wrong PIN is refused with the message for its code, and the PIN pad is cleared for another try. */
+    /** A wrong PIN is refused with the message for its code, and the PIN pad is cleared for another try. */
     @Test
     fun wrongPinIsRefusedWithTheCodesMessage() {
         val screen = Journeys.pinScreen(Journeys.signIn())
@@ -58,7 +58,7 @@ class ConnectionJobsTest {
         assertEquals(2, BackendStub.calls.count { it == "POST v5/systems/1/connect -> 400" })
     }
 
-    /** Job 7: a remembered PIN: the next connection from the list goes straight to the system home. */
+    /** A remembered PIN: the next connection from the list goes straight to the system home. */
     @Test
     fun rememberedPinSkipsThePinNextTime() {
         val home = Journeys.connect(remember = true)
@@ -84,7 +84,7 @@ class ConnectionJobsTest {
         Screens.clickOk(screen, "Wrong master code.")
     }
 
-    /** Job 7: a session already open by a restricted user: the owner is offered to disconnect it, then connects. */
+    /** A session already open by a restricted user: the owner is offered to disconnect it, then connects. */
     @Test
     fun openSessionIsForcedClosedThenConnects() {
         BackendStub.openSessionElsewhere(1)
@@ -97,7 +97,7 @@ class ConnectionJobsTest {
             "POST v5/systems/1/connect -> 400", "POST v5/systems/1/disconnect -> 200", "POST v5/systems/1/connect -> 200")))
     }
 
-    /** Job 7: a system in test mode: the owner is offered the switch to use, which is made before the system home opens. */
+    /** A system in test mode: the owner is offered the switch to use, which is made before the system home opens. */
     @Test
     fun testModeSystemIsSwitchedToUse() {
         val screen = Journeys.pinScreen(Journeys.signIn(), "Atelier")
@@ -113,7 +113,7 @@ class ConnectionJobsTest {
         assertEquals("off", BackendStub.system(4).state)
     }
 
-    /** Job 8: an offline GPRS system: phone number, wake-up SMS, polling until the stand-in reports it online, then the connection. */
+    /** An offline GPRS system: phone number, wake-up SMS, polling until the stand-in reports it online, then the connection. */
     @Test
     fun gprsSystemIsWokenBySmsThenConnects() {
         BackendStub.gprsPollsBeforeOnline = 1
@@ -146,7 +146,7 @@ class ConnectionJobsTest {
     }
 
     /**
-     * Job 15: a firmware update of the control panel (as its detail sheet's update button asks the system home): the
+     * A firmware update of the control panel (as its detail sheet's update button asks the system home): the
      * master code, the run, the status polling, the success dialog.
      */
     @Test

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import stubs.server.BackendStub
 
-/** Job 5 and the demo side of jobs 9-31: demo mode from the information dialog, served by the demo data file alone. */
+/** Demo mode from the information dialog, served by the demo data file alone. */
 @RunWith(AppTestRunner::class)
 class DemoJobsTest {
 

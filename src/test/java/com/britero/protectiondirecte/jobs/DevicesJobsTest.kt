@@ -62,13 +62,13 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendStub
 import stubs.server.backend.Kind
 
-/** Jobs 14, 16, 17, 18 and 19: devices, automatisms, programs, event log and the more menu (system 1 "Maison"). */
+/** Devices, automatisms, programs, event log and the more menu (system 1 "Maison"). */
 /** A tall screen, so that lists show all their rows. */
 @Config(qualifiers = TALL_SCREEN)
 @RunWith(AppTestRunner::class)
 class DevicesJobsTest {
 
-    /** Job 14: the device list by category, a device's anomalies and firmware, deactivation and reactivation. */
+    /** The device list by category, a device's anomalies and firmware, deactivation and reactivation. */
     @Test
     fun deviceListDetailAndActivation() {
         val home = Journeys.connect()
@@ -127,7 +127,7 @@ class DevicesJobsTest {
             "POST v5/systems/1/product/2/index/2/DEACTIVATE -> 200", "POST v5/systems/1/product/2/index/2/ACTIVATE -> 200")))
     }
 
-    /** Job 16: each automatism's state, a button command and a slider position sent from the command sheet, the state following. */
+    /** Each automatism's state, a button command and a slider position sent from the command sheet, the state following. */
     @Test
     fun automatismCommandsFollowState() {
         val home = Journeys.connect()
@@ -169,7 +169,7 @@ class DevicesJobsTest {
         }
     }
 
-    /** Job 17: programs listed, switched off globally, one added, one edited, one deleted. */
+    /** Programs listed, switched off globally, one added, one edited, one deleted. */
     @Test
     fun programsListedSwitchedAddedEditedDeleted() {
         val home = Journeys.connect()
@@ -222,7 +222,7 @@ class DevicesJobsTest {
         assertTrue(BackendStub.system(1).programs.none { it.id == 2 })
     }
 
-    /** Job 18: the event log loads (start, then polls) and the filter keeps the events that matter. */
+    /** The event log loads (start, then polls) and the filter keeps the events that matter. */
     @Test
     fun eventLogLoadsAndFilterNarrows() {
         val home = Journeys.connect()
@@ -246,7 +246,7 @@ class DevicesJobsTest {
 
 
     /**
-     * Jobs 14, 16, 18 and 19 in demo mode: the demo devices (deactivated and back), an automatism command, the demo
+     * In demo mode: the demo devices (deactivated and back), an automatism command, the demo
      * logbook and its filter; the entries the code disables in demo mode open nothing.
      */
     @Test
@@ -296,7 +296,7 @@ class DevicesJobsTest {
         until(home, "the demo light on") { state(home, "Living room light") == "On" }
     }
 
-    /** Job 19: the more menu (owner) with the product entry's anomaly count and update mark, and each entry's screen. */
+    /** The more menu (owner) with the product entry's anomaly count and update mark, and each entry's screen. */
     @Test
     fun moreMenuOpensEachScreen() {
         val home = Journeys.connect()
@@ -333,7 +333,7 @@ class DevicesJobsTest {
 
 internal const val TALL_SCREEN = "w400dp-h2400dp"
 
-/** Finding and using the app's screens, rows and dialogs (shared by the job tests of issues 11 and 12). */
+/** Finding and using the app's screens, rows and dialogs (shared by the job tests). */
 internal object Screens {
     fun nav(home: SystemHomeActivity) = home.findViewById<BottomNavigationView>(R.id.system_home_activity_bottom_nav)
 

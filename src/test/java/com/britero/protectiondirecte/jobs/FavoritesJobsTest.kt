@@ -25,7 +25,7 @@ import stubs.server.BackendStub
 import stubs.server.backend.Favorite
 import stubs.server.backend.Kind
 
-/** Jobs 12 and 13: the favourites grid of the home tab and the manage-favourites screen (system 1 "Maison"). */
+/** The favourites grid of the home tab and the manage-favourites screen (system 1 "Maison"). */
 @RunWith(AppTestRunner::class)
 class FavoritesJobsTest {
 

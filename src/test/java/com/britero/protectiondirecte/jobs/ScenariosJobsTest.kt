@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import stubs.server.BackendStub
 import java.time.Duration
 
-/** Jobs 28-29: the scenario list (run, alert through the worker, star, automatic on/off) and the scenario form. */
+/** The scenario list (run, alert through the worker, star, automatic on/off) and the scenario form. */
 @RunWith(AppTestRunner::class)
 class ScenariosJobsTest {
 
@@ -153,7 +153,7 @@ class ScenariosJobsTest {
     private fun dialog(fragment: Fragment): GenericDialogFragment =
         fragment.childFragmentManager.fragments.filterIsInstance<GenericDialogFragment>().last()
 
-    // ---- job 28 ----
+    // ---- the scenario list ----
 
     /**
      * The list shows the manual and automatic scenarios of Maison; tapping "Je pars" launches it on the
@@ -250,7 +250,7 @@ class ScenariosJobsTest {
         assertFalse("no error", list.childFragmentManager.fragments.any { it is GenericDialogFragment })
     }
 
-    // ---- job 29 ----
+    // ---- the scenario form ----
 
     private fun stored(name: String) = BackendStub.system(1).scenarios.singleOrNull { it.name == name }
 

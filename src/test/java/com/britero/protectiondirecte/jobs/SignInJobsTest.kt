@@ -24,11 +24,11 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendStub
 import stubs.server.SignInStub
 
-/** Issue 6, jobs 2-4 and 6: first launch, log in, information dialog, log out, session lost. */
+/** First launch, log in, information dialog, log out, session lost. */
 @RunWith(AppTestRunner::class)
 class SignInJobsTest {
 
-    /** Job 2: the first-launch connect button signs in through the sign-in service and reaches the system list. */
+    /** The first-launch connect button signs in through the sign-in service and reaches the system list. */
     @Test
     fun firstLaunchConnectReachesTheSystemList() {
         val first = Journeys.firstLaunch()
@@ -42,7 +42,7 @@ class SignInJobsTest {
         assertTrue(AppHost.texts(list).toString(), AppHost.texts(list).containsAll(listOf("Hello Jeanne", "Maison", "Chalet")))
     }
 
-    /** Job 2: the change-password button opens the sign-in service's reset screen, and the flow ends signed in. */
+    /** The change-password button opens the sign-in service's reset screen, and the flow ends signed in. */
     @Test
     fun firstLaunchChangePasswordOpensTheResetScreenThenSignsIn() {
         val first = Journeys.firstLaunch()
@@ -53,7 +53,7 @@ class SignInJobsTest {
         assertEquals(SystemListActivity::class.java, list.javaClass)
     }
 
-    /** Job 3: the login screen shows the backend's upsell offer, and its connect button signs in to the system list. */
+    /** The login screen shows the backend's upsell offer, and its connect button signs in to the system list. */
     @Test
     fun loginShowsTheUpsellThenSignsIn() {
         val login = Journeys.loginScreen()
@@ -66,7 +66,7 @@ class SignInJobsTest {
         assertTrue(BackendStub.calls.toString(), "POST authenticate/token -> 200" in BackendStub.calls)
     }
 
-    /** Job 4: the info icon opens the information dialog: version, privacy policy page, demo mode. */
+    /** The info icon opens the information dialog: version, privacy policy page, demo mode. */
     @Test
     fun informationDialogShowsVersionPolicyAndDemo() {
         val login = Journeys.loginScreen() as FragmentActivity
@@ -84,7 +84,7 @@ class SignInJobsTest {
         assertEquals(DemoModeActivity::class.java, AppHost.follow(login, 1).javaClass)
     }
 
-    /** Job 6: log out from the system list ends the session at the sign-in service and the backend, back to the login screen. */
+    /** Log out from the system list ends the session at the sign-in service and the backend, back to the login screen. */
     @Test
     fun logoutEndsTheSessionAndReturnsToLogin() {
         val list = Journeys.signIn()
@@ -96,7 +96,7 @@ class SignInJobsTest {
         assertNull(AuthStateManager.getInstance(login).currentAuthState.accessToken)
     }
 
-    /** Job 6: a 401 from the backend (the sign-in session ended elsewhere) shows the session-lost dialog, whose OK leads to login. */
+    /** A 401 from the backend (the sign-in session ended elsewhere) shows the session-lost dialog, whose OK leads to login. */
     @Test
     fun lostSessionShowsTheDialogThenLogin() {
         val list = Journeys.signIn()

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendStub
 import stubs.server.backend.Kind
 
-/** Jobs 9, 10, 11 and 23: the home tab, the alarm and its groups, the activation modes, the rating sheet (system 1 "Maison"). */
+/** The home tab, the alarm and its groups, the activation modes, the rating sheet (system 1 "Maison"). */
 @RunWith(AppTestRunner::class)
 class SystemHomeJobsTest {
 

@@ -33,7 +33,7 @@ import stubs.server.backend.BackendSeed
 import stubs.server.backend.ServiceCode
 import java.time.Duration
 
-/** Jobs 25-27: the user list, adding a restricted user, one user's sections (normal mode, system 1 "Maison"). */
+/** The user list, adding a restricted user, one user's sections (normal mode, system 1 "Maison"). */
 @RunWith(AppTestRunner::class)
 class UsersJobsTest {
     // ---- helpers ----
@@ -114,7 +114,7 @@ class UsersJobsTest {
 
     private fun calledAs(prefix: String) = BackendStub.calls.any { it.startsWith(prefix) && it.endsWith("-> 200") }
 
-    // ---- job 25: the list ----
+    // ---- the list ----
 
     @Test
     fun ownerSeesUsersAndFreeCodes() {
@@ -126,7 +126,7 @@ class UsersJobsTest {
         assertTrue(BackendStub.calls.toString(), calledAs("GET v5/systems/1/users"))
     }
 
-    // ---- job 26: adding ----
+    // ---- adding ----
 
     @Test
     fun ownerAddsRestrictedUser() {
@@ -184,7 +184,7 @@ class UsersJobsTest {
         assertTrue(home.supportFragmentManager.fragments.last() is UserListFragment)
     }
 
-    // ---- job 27: one user's sections ----
+    // ---- one user's sections ----
 
     @Test
     fun ownerEditsRestrictedUserSections() {

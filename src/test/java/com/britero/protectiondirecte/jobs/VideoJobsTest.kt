@@ -52,7 +52,7 @@ import java.time.Duration
 class VideoJobsTest {
 
     /**
-     * Job 30: the video tab asks for the video code and refuses a wrong one; the right one (remembered) shows the
+     * The video tab asks for the video code and refuses a wrong one; the right one (remembered) shows the
      * detectors, cameras and archive with their recordings and "new" badges; back in the system later, the
      * remembered code connects by itself.
      */
@@ -87,7 +87,7 @@ class VideoJobsTest {
     }
 
     /**
-     * Job 31: a capture on a detector ends with a new recording; the detector's details list its recordings and,
+     * A capture on a detector ends with a new recording; the detector's details list its recordings and,
      * after a second, count as seen (no badge back in the list); a recording plays in the player activity
      * (streamed from the backend), downloads into Movies/eNova and, as the primary user, deletes; the HIK camera's
      * live button opens the store, or its deep link once the capture app is installed; the SONY one says unsupported.
@@ -167,7 +167,7 @@ class VideoJobsTest {
         assertTrue(AppHost.texts(home).toString(), "Camera preview" in AppHost.texts(home))
     }
 
-    /** Job 31: deleting the archive's only recording takes the archive out of the device list. */
+    /** Deleting the archive's only recording takes the archive out of the device list. */
     @Test
     fun deletedArchiveRecordingLeavesTheList() {
         val home = Journeys.connect()
@@ -187,7 +187,7 @@ class VideoJobsTest {
     }
 
     /**
-     * Jobs 30-31 in demo mode: the demo video code (a wrong one refused), the demo devices, a capture, a detector's
+     * In demo mode: the demo video code (a wrong one refused), the demo devices, a capture, a detector's
      * recordings, playing one (the bundled clip), downloading it (a copy of the clip), deleting it; the EAGLE camera's
      * live view is unsupported.
      */
