@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.Flow
 abstract class AlarmDao : BaseDao<AlarmEntity> {
     /**
      * Only the first matching row is emitted, and the Flow emits again on every change to the
-     * alarms table.
+     * alarm table.
      */
-    @Query("SELECT * FROM alarms WHERE system_id = :systemId")
+    @Query("SELECT * FROM alarm WHERE system_id = :systemId")
     abstract fun getBySystemId(systemId: Int): Flow<AlarmEntity>
 
-    @Query("DELETE FROM alarms")
+    @Query("DELETE FROM alarm")
     abstract fun deleteAll()
 }

@@ -10,15 +10,15 @@ abstract class AutomatismDao : BaseDao<AutomatismEntity> {
     /**
      * Automatism ids are strings, unlike the Int ids used by the other tables.
      */
-    @Query("SELECT * FROM automatisms WHERE id = :automatismId")
+    @Query("SELECT * FROM `automatism` WHERE id = :automatismId")
     abstract fun getById(automatismId: String): Flow<AutomatismEntity>
 
     /**
-     * Filtered on center_system and sorted by name.
+     * Filtered on system_id, in the stored order.
      */
-    @Query("SELECT * FROM automatisms WHERE center_system = :systemId ORDER BY name")
+    @Query("SELECT * FROM `automatism` WHERE system_id = :systemId")
     abstract fun getAllBySystemId(systemId: Int): Flow<List<AutomatismEntity>>
 
-    @Query("DELETE FROM automatisms")
+    @Query("DELETE FROM automatism")
     abstract fun deleteAll()
 }

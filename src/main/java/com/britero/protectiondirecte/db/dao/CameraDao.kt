@@ -8,21 +8,21 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 abstract class CameraDao : BaseDao<CameraEntity> {
-    @Query("SELECT * FROM cameras WHERE center_system = :systemId ORDER BY name")
+    @Query("SELECT * FROM camera WHERE system_id = :systemId")
     abstract fun getCamerasBySystemId(systemId: Int): Flow<List<CameraEntity>>
 
     /**
-     * Same query as above, exposed as LiveData. Keep the filter and order of both in step.
+     * Same query as above, exposed as LiveData. Keep the filter of both in step.
      */
-    @Query("SELECT * FROM cameras WHERE center_system = :systemId ORDER BY name")
+    @Query("SELECT * FROM camera WHERE system_id = :systemId")
     abstract fun getCamerasBySystemIdLiveData(systemId: Int): LiveData<List<CameraEntity>>
 
     /**
-     * Matches the id column, so cameraIndex is a row id, not a list position.
+     * Matches the index column, so cameraIndex is the camera's index, not a list position.
      */
-    @Query("SELECT * FROM cameras WHERE id = :cameraIndex")
+    @Query("SELECT * FROM camera WHERE `index` = :cameraIndex")
     abstract fun getCameraByIndex(cameraIndex: Int): Flow<CameraEntity>
 
-    @Query("DELETE FROM cameras")
+    @Query("DELETE FROM camera")
     abstract fun deleteAll()
 }

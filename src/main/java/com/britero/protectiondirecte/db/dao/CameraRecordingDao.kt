@@ -9,22 +9,20 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 abstract class CameraRecordingDao : BaseDao<CameraRecordingEntity> {
     /**
-     * Only favorite recordings are returned. Non-favorite rows stay stored but are hidden from
-     * these list queries.
+     * Recordings of one camera, oldest first.
      */
-    @Query("SELECT * FROM camera_recordings WHERE camera_id = :cameraIndex AND is_favorite = 1 ORDER BY timestamp")
+    @Query("SELECT * FROM camera_recording WHERE camera_index = :cameraIndex ORDER BY timestamp")
     abstract fun getRecordingsByCameraIndex(cameraIndex: Int): Flow<List<CameraRecordingEntity>>
 
-    @Query("SELECT * FROM camera_recordings WHERE is_favorite = 1")
+    @Query("SELECT * FROM camera_recording")
     abstract fun getAll(): Flow<List<CameraRecordingEntity>>
 
-    @Query("DELETE FROM camera_recordings")
+    @Query("DELETE FROM camera_recording")
     abstract fun deleteAll()
 
     /**
-     * Unlike the lists above, this covers non-favorite rows too. MAX yields NULL on an empty
-     * table.
+     * MAX yields NULL on an empty table.
      */
-    @Query("SELECT MAX(timestamp) FROM camera_recordings")
+    @Query("SELECT MAX(timestamp) FROM camera_recording")
     abstract fun getLatestRecordingTimestamp(): LiveData<Int>
 }

@@ -8,11 +8,11 @@ import com.britero.protectiondirecte.db.entity.CommandEntity
 @Dao
 abstract class CommandDao : BaseDao<CommandEntity> {
     /**
-     * Exposed only as LiveData, sorted by name within one system.
+     * Exposed only as LiveData, in the stored order within one system.
      */
-    @Query("SELECT * FROM commands WHERE system_id = :systemId ORDER BY name")
+    @Query("SELECT * FROM command WHERE system_id = :systemId")
     abstract fun getCommandsBySystemId(systemId: Int): LiveData<List<CommandEntity>>
 
-    @Query("DELETE FROM commands")
+    @Query("DELETE FROM command")
     abstract fun deleteAll()
 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 abstract class GroupDao : BaseDao<GroupEntity> {
     /**
-     * order is quoted because ORDER is an SQL keyword. This DAO has no deleteAll, unlike the
+     * group and index are quoted because GROUP and INDEX are SQL keywords. This DAO has no deleteAll, unlike the
      * others.
      */
-    @Query("SELECT * FROM groups WHERE system_id = :systemId ORDER BY `order`")
+    @Query("SELECT * FROM `group` WHERE system_id = :systemId ORDER BY `index`")
     abstract fun getAllBySystemId(systemId: Int): Flow<List<GroupEntity>>
 }

@@ -12,9 +12,9 @@ abstract class RightDao : BaseDao<RightEntity> {
      * universe is bound through UniverseConverter as its enum name. The nullable Flow emits null
      * when no right matches.
      */
-    @Query("SELECT * FROM rights WHERE sub_system_id = :systemId AND universe = :universe")
+    @Query("SELECT * FROM `right` WHERE system_id = :systemId AND universe = :universe")
     abstract fun getByUniverse(systemId: Int, universe: Universe): Flow<RightEntity?>
 
-    @Query("DELETE FROM rights")
+    @Query("DELETE FROM `right`")
     abstract fun deleteAll()
 }

@@ -8,26 +8,26 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 abstract class ScenarioDao : BaseDao<ScenarioEntity> {
     /**
-     * Sorted by group first, then by name within each group.
+     * Sorted by name.
      */
-    @Query("SELECT * FROM scenarios WHERE system_id = :systemId ORDER BY `Group_ID`, name")
+    @Query("SELECT * FROM scenario WHERE system_id = :systemId ORDER BY name")
     abstract fun getScenarios(systemId: Int): Flow<List<ScenarioEntity>>
 
-    @Query("SELECT * FROM scenarios WHERE ID = :id")
+    @Query("SELECT * FROM scenario WHERE id = :id")
     abstract fun getById(id: Int): Flow<ScenarioEntity>
 
     /**
      * Touches only the pending flag, which Room stores as 0 or 1.
      */
-    @Query("UPDATE scenarios SET isActionPending = :isActionPending WHERE ID = :id")
+    @Query("UPDATE scenario SET isActionPending = :isActionPending WHERE id = :id")
     abstract fun updateScenario(id: Int, isActionPending: Boolean)
 
     /**
      * Removes a single scenario; deleteAll below clears the scenarios of every system.
      */
-    @Query("DELETE FROM scenarios WHERE ID = :scenarioId")
+    @Query("DELETE FROM scenario WHERE id = :scenarioId")
     abstract fun deleteById(scenarioId: Int)
 
-    @Query("DELETE FROM scenarios")
+    @Query("DELETE FROM scenario")
     abstract fun deleteAll()
 }

@@ -9,20 +9,20 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 abstract class SensorDao : BaseDao<SensorEntity> {
     /**
-     * Matches the ID column, so sensorIndex is a row id, not a list position.
+     * Matches the index column, so sensorIndex is the sensor's index, not a list position.
      */
-    @Query("SELECT * FROM sensors WHERE ID = :sensorIndex")
+    @Query("SELECT * FROM sensor WHERE `index` = :sensorIndex")
     abstract fun getSensorByIndex(sensorIndex: Int): Flow<SensorEntity>
 
     /**
-     * Both bounds are inclusive, so TYPE 130 and 139 both match. The result is sorted by name.
+     * Only the sensors flagged as video sensors, in the stored order.
      */
-    @Query("SELECT * FROM sensors WHERE Linked_system_ID = :systemId AND TYPE >= 130 AND TYPE <= 139 ORDER BY name")
+    @Query("SELECT * FROM sensor WHERE system_id = :systemId AND is_video = 1")
     abstract fun getVideoSensorsBySystemId(systemId: Int): Flow<List<SensorEntity>>
 
-    @Query("SELECT * FROM sensors WHERE Linked_system_ID = :systemId ORDER BY name")
+    @Query("SELECT * FROM sensor WHERE system_id = :systemId")
     abstract fun getSensorsBySystemId(systemId: Int): LiveData<List<SensorEntity>>
 
-    @Query("DELETE FROM sensors")
+    @Query("DELETE FROM sensor")
     abstract fun deleteAll()
 }

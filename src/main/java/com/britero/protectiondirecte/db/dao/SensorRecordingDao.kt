@@ -9,20 +9,20 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 abstract class SensorRecordingDao : BaseDao<SensorRecordingEntity> {
     /**
-     * Only favorite recordings of the sensor are returned, oldest first.
+     * Recordings of the sensor, oldest first.
      */
-    @Query("SELECT * FROM sensor_recordings WHERE sensor_id = :sensorIndex AND is_favorite = 1 ORDER BY timestamp")
+    @Query("SELECT * FROM sensor_recording WHERE sensor_index = :sensorIndex ORDER BY timestamp")
     abstract fun getRecordingsBySensorIndex(sensorIndex: Int): Flow<List<SensorRecordingEntity>>
 
-    @Query("SELECT * FROM sensor_recordings WHERE is_favorite = 1")
+    @Query("SELECT * FROM sensor_recording")
     abstract fun getAll(): Flow<List<SensorRecordingEntity>>
 
-    @Query("DELETE FROM sensor_recordings")
+    @Query("DELETE FROM sensor_recording")
     abstract fun deleteAll()
 
     /**
-     * Covers every row, favorite or not. MAX yields NULL when the table is empty.
+     * Covers every row. MAX yields NULL when the table is empty.
      */
-    @Query("SELECT MAX(timestamp) FROM sensor_recordings")
+    @Query("SELECT MAX(timestamp) FROM sensor_recording")
     abstract fun getLatestRecordingTimestamp(): LiveData<Int>
 }

@@ -8,14 +8,14 @@ import com.britero.protectiondirecte.db.entity.SirenEntity
 @Dao
 abstract class SirenDao : BaseDao<SirenEntity> {
     /**
-     * LiveData only; rows are filtered by center_system and sorted by name.
+     * LiveData only; rows are filtered by system_id and sorted by label.
      */
-    @Query("SELECT * FROM sirens WHERE center_system = :systemId ORDER BY name")
+    @Query("SELECT * FROM siren WHERE system_id = :systemId ORDER BY label")
     abstract fun getSirensBySystemId(systemId: Int): LiveData<List<SirenEntity>>
 
     /**
      * Removes the sirens of every system, not just one.
      */
-    @Query("DELETE FROM sirens")
+    @Query("DELETE FROM siren")
     abstract fun deleteAll()
 }

@@ -9,20 +9,20 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 abstract class SystemDao : BaseDao<SystemEntity> {
     /**
-     * LIMIT 1 returns at most one row. The nullable Flow emits null when the system is absent.
+     * id is the primary key, so at most one row matches. The nullable Flow emits null when the system is absent.
      */
-    @Query("SELECT * FROM systems WHERE system_id = :systemId LIMIT 1")
+    @Query("SELECT * FROM system WHERE id = :systemId")
     abstract fun getBySystemId(systemId: Int): Flow<SystemEntity?>
 
-    @Query("SELECT * FROM systems WHERE system_id = :systemId LIMIT 1")
+    @Query("SELECT * FROM system WHERE id = :systemId")
     abstract fun getById(systemId: Int): LiveData<SystemEntity?>
 
     /**
      * Only the name column changes; the other system fields keep their values.
      */
-    @Query("UPDATE systems SET name = :name WHERE system_id = :systemId")
+    @Query("UPDATE system SET name = :name WHERE id = :systemId")
     abstract fun updateSystemNameBySystemId(systemId: Int, name: String)
 
-    @Query("DELETE FROM systems")
+    @Query("DELETE FROM system")
     abstract fun deleteAll()
 }

@@ -8,14 +8,14 @@ import com.britero.protectiondirecte.db.entity.TransceiverEntity
 @Dao
 abstract class TransceiverDao : BaseDao<TransceiverEntity> {
     /**
-     * Filtered on center_system, as the other device tables are, and ordered by name.
+     * Filtered on system_id, as the other device tables are, in the stored order.
      */
-    @Query("SELECT * FROM transceivers WHERE center_system = :systemId ORDER BY name")
+    @Query("SELECT * FROM transceiver WHERE system_id = :systemId")
     abstract fun getTransceiversBySystemId(systemId: Int): LiveData<List<TransceiverEntity>>
 
     /**
      * Clears the transceivers of all systems.
      */
-    @Query("DELETE FROM transceivers")
+    @Query("DELETE FROM transceiver")
     abstract fun deleteAll()
 }

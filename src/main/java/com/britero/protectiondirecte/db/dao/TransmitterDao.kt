@@ -8,18 +8,18 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 abstract class TransmitterDao : BaseDao<TransmitterEntity> {
-    @Query("SELECT * FROM transmitters WHERE center_system = :systemId ORDER BY name")
+    @Query("SELECT * FROM transmitter WHERE system_id = :systemId")
     abstract fun getTransmittersBySystemId(systemId: Int): LiveData<List<TransmitterEntity>>
 
     /**
      * Same query as the LiveData version above, exposed as a Flow. Change both together.
      */
-    @Query("SELECT * FROM transmitters WHERE center_system = :systemId ORDER BY name")
+    @Query("SELECT * FROM transmitter WHERE system_id = :systemId")
     abstract fun getBySystemId(systemId: Int): Flow<List<TransmitterEntity>>
 
     /**
      * Deletes the rows of every system, not just one.
      */
-    @Query("DELETE FROM transmitters")
+    @Query("DELETE FROM transmitter")
     abstract fun deleteAll()
 }
