@@ -1,8 +1,8 @@
 package com.britero.protectiondirecte.usecase.impl
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import java.util.UUID
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -10,7 +10,8 @@ import kotlin.coroutines.resume
 class WorkerObserver(
     private val useCase: FavoriteUseCaseImpl,
     private val workRequestId: UUID,
-    private val continuation: Continuation<WorkInfo>
+    private val continuation: Continuation<WorkInfo>,
+    private val workInfoLiveData: LiveData<WorkInfo>
 ) : Observer<WorkInfo> {
 
     /**
@@ -21,8 +22,7 @@ class WorkerObserver(
     override fun onChanged(workInfo: WorkInfo?) {
         workInfo?.let { info ->
             if (info.state.isFinished) {
-                WorkManager.getInstance(useCase.context).getWorkInfoByIdLiveData(workRequestId)
-                    .removeObserver(this)
+                workInfoLiveData.removeObserver(this)
                 continuation.resume(info)
             }
         }
