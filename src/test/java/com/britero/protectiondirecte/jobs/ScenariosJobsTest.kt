@@ -207,6 +207,18 @@ class ScenariosJobsTest {
         assertEquals("The scenario could not be run.", dialog(list).requireView().findViewById<TextView>(R.id.generic_dialog_message).text.toString())
     }
 
+    /** "Alerte" starred twice on the backend (from two phones): unstarring it here reports the error, with no crash. */
+    @Test
+    fun duplicateFavoriteRemovalReportsError() {
+        BackendStub.system(1).favorites += stubs.server.backend.Favorite(4, "SCENARIO", "3", "", "", 3)
+        val home = Journeys.connect()
+        val list = openScenarios(home)
+        await("list loaded") { manualNames(list).isNotEmpty() }
+        manualRow(list, "Alerte").findViewById<View>(R.id.item_scenario_manual_favorite_button).performClick()
+        await("error shown") { list.childFragmentManager.fragments.any { it is GenericDialogFragment } }
+        assertEquals("The favorite could not be removed.", dialog(list).requireView().findViewById<TextView>(R.id.generic_dialog_message).text.toString())
+    }
+
     /**
      * Marc, restricted on Maison with the scenario right: he sees and runs the manual scenarios, but neither the
      * automatic ones nor the add and edit buttons (owner only).

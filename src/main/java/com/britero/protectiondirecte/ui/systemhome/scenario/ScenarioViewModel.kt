@@ -213,11 +213,11 @@ class ScenarioViewModel(
             return@liveData
         }
 
-        // single throws if the list holds no SCENARIO favorite for this id, or more than one. The
+        // No SCENARIO favorite for this id, or more than one, is reported as an error. The
         // favorite's actionId is the scenario id as a string.
-        myFavorites.single {
+        myFavorites.singleOrNull {
             it.type == FavoriteType.SCENARIO && it.actionId == scenarioModelId.toString()
-        }.also { favoriteToRemove ->
+        }?.also { favoriteToRemove ->
             favoriteUseCase.removeFavorite(
                 systemId,
                 favoriteToRemove.id,
@@ -229,7 +229,7 @@ class ScenarioViewModel(
 
                 Log.e(TAG, "addToFavorite: error: $it")
             }
-        }
+        } ?: emit(PostDataResult.Error(NoSuchElementException()))
     }
 
     private fun ScenarioEntity.toScenarioModel(isFavorite: Boolean) = ScenarioModel(
