@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 abstract class GroupDao : BaseDao<GroupEntity> {
     /**
-     * group and index are quoted because GROUP and INDEX are SQL keywords. This DAO has no deleteAll, unlike the
-     * others.
+     * group and index are quoted because GROUP and INDEX are SQL keywords. This DAO has no
+     * deleteAll, unlike the others.
      */
     @Query("SELECT * FROM `group` WHERE system_id = :systemId ORDER BY `index`")
     abstract fun getAllBySystemId(systemId: Int): Flow<List<GroupEntity>>

@@ -9,7 +9,8 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 abstract class SystemDao : BaseDao<SystemEntity> {
     /**
-     * id is the primary key, so at most one row matches. The nullable Flow emits null when the system is absent.
+     * id is the primary key, so at most one row matches. The nullable Flow emits null when the
+     * system is absent.
      */
     @Query("SELECT * FROM system WHERE id = :systemId")
     abstract fun getBySystemId(systemId: Int): Flow<SystemEntity?>
